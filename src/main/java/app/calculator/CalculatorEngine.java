@@ -1,0 +1,144 @@
+package app.calculator;
+
+import b.e.a.k;
+
+import f.i.e_2;
+import f.l.b.h_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds an expression one key at a time and reports partial results; an operator key first folds
+ * the current expression into a single rounded integer.
+ */
+public final class CalculatorEngine {
+    public static final CalculatorEngine Companion = null;
+    public static final List<String> OPERATORS = e_2.a(new String[]{"+", "-", "/", "*"});
+    public final CalculatorListener listener;
+    public boolean hasResult = false;
+    public String expression = "";
+    public int result = 0;
+
+    public CalculatorEngine(CalculatorListener listener) {
+        h_2.e(listener, "listener");
+        this.listener = listener;
+    }
+
+    /**
+     * Appends one key to the expression; any Throwable from parsing is rethrown unchecked.
+     */
+    public final void input(String value) {
+        try {
+            boolean expressionEmpty;
+            boolean hasOperators;
+            h_2.e(value, "value");
+            if (this.expression.length() == 0) {
+                expressionEmpty = true;
+            } else {
+                expressionEmpty = false;
+            }
+            // Only minus may start an expression, so negative numbers can be typed; other
+            // operators on empty input report an error.
+            if (expressionEmpty && OPERATORS.contains(value) && !h_2.a(value, "-")) {
+                this.listener.onError();
+                return;
+            }
+            // After a shown result, the next key starts a fresh expression instead of extending
+            // the old one.
+            if (this.hasResult) {
+                this.expression = "";
+                this.result = 0;
+                this.hasResult = false;
+            }
+            List<String> list = OPERATORS;
+            boolean contains = list.contains(value);
+            if (contains && this.expression.length() > 0) {
+                // Two operators in a row: the last one is dropped so the new one replaces it, e.g.
+                // "5+" then "*" gives "5*".
+                if (list.contains(String.valueOf(this.expression.charAt(this.expression.length() - 1)))) {
+                    String current = this.expression;
+                    String substring = current.substring(0, current.length() - 1);
+                    h_2.d(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    this.expression = substring;
+                }
+                // Reduces the expression to its value, so "2+3" followed by "*" continues as "5*".
+                evaluate();
+            }
+            this.expression = b.c.a.a.a.o(this.expression, value);
+            k parsed = new k(this.expression);
+            // Operator keys keep the previous result, since an expression ending in an operator
+            // cannot be parsed.
+            if (!contains) {
+                try {
+                    this.result = parsed.a().intValue();
+                } catch (Exception unused) {
+                    this.listener.onError();
+                }
+            }
+            this.listener.onResult(this.expression, Integer.valueOf(this.result));
+            // Counts every operator character in the expression, a leading minus included.
+            Iterator<String> it = OPERATORS.iterator();
+            int i = 0;
+            while (it.hasNext()) {
+                String text = this.expression;
+                String operator = it.next();
+                StringBuilder sb = new StringBuilder();
+                for (int i2 = 0; i2 < text.length(); i2++) {
+                    char charAt = text.charAt(i2);
+                    if (h_2.a(String.valueOf(charAt), operator)) {
+                        sb.append(charAt);
+                    }
+                }
+                String matches = sb.toString();
+                h_2.d(matches, "filterTo(StringBuilder(), predicate).toString()");
+                i += matches.length();
+            }
+            if (i > 0) {
+                hasOperators = true;
+            } else {
+                hasOperators = false;
+            }
+            // The expression is shown only while it holds no operator except a leading minus.
+            boolean skipDisplay = false;
+            // E.g. "-5" has one operator at index 0 and is displayed, while "-5+2" and "5+2" are
+            // not.
+            if (this.expression.length() <= 0 || this.expression.charAt(0) != '-' || i != 1) {
+                skipDisplay = hasOperators;
+            }
+            if (!skipDisplay) {
+                this.listener.onDisplay(this.expression);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Replaces the expression with its value rounded to the nearest integer, e.g. "7/2" becomes
+     * "4"; an empty or unparsable expression reports an error and is left unchanged.
+     */
+    public final void evaluate() {
+        String str = this.expression;
+        boolean z = true;
+        if (str.length() == 0) {
+            z = false;
+        }
+        if (!z) {
+            this.listener.onError();
+            return;
+        }
+        try {
+            double doubleValue = new k(this.expression).a().doubleValue();
+            this.expression = String.valueOf((int) Math.round(doubleValue));
+            this.listener.onDisplay(this.expression);
+        } catch (Exception unused) {
+            this.listener.onError();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package app.calculator;
+
+/**
+ * Callbacks the calculator engine uses to report display text, results, errors and clears.
+ */
+public interface CalculatorListener {
+    void onClear();
+
+    void onDisplay(String str);
+
+    void onError();
+
+    void onResult(String str, Integer num);
+}

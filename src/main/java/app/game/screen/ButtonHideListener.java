@@ -1,0 +1,34 @@
+package app.game.screen;
+
+import android.view.animation.Animation;
+
+import com.mivolia.mathtarget.R;
+import com.mivolia.mathtarget.view.NunitoButtonView;
+
+/**
+ * When the yes button's hide animation ends, it is set to GONE.
+ */
+public final class ButtonHideListener implements Animation.AnimationListener {
+    public final TutorialFragment fragment;
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public ButtonHideListener(TutorialFragment tutorialFragment) {
+        this.fragment = tutorialFragment;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        NunitoButtonView nunitoButtonView = (NunitoButtonView) this.fragment.findViewCached(R.id.yes_button);
+        if (nunitoButtonView != null) {
+            // 8 is View.GONE.
+            nunitoButtonView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.game.screen;
+
+import f.Unit;
+import f.l.a.Function0;
+import f.l.b.Lambda;
+
+/**
+ * Continuation after the final message: waits 1.5 s and then runs the finish step.
+ */
+public final class FinishAction extends Lambda implements Function0<Unit> {
+    public final ResultRunnable runnable;
+
+    public FinishAction(ResultRunnable resultRunnable) {
+        super(0);
+        this.runnable = resultRunnable;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.runnable.fragment.handler.postDelayed(new LevelClearRunnable(this), 1500L);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,113 @@
+package app.game.screen;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.math.game.core.viewmodel.GameViewModel;
+import app.math.game.timer.CountDownTimer;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mivolia.mathtarget.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class GameTimer extends CountDownTimer {
+    public final TimerGameFragment fragment;
+
+    public GameTimer(TimerGameFragment timerGameFragment, long j, long j2) {
+        super(j, j2);
+        this.fragment = timerGameFragment;
+    }
+
+    @Override
+    public void onFinish() {
+        final int i;
+        int zero = TimerGameFragment.ZERO;
+        this.fragment.cancelTimer();
+        GameViewModel viewModel = this.fragment.viewModel;
+        SharedPreferences.Editor editor = null;
+        if (viewModel != null) {
+            Context context = viewModel.context;
+            SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0) : null;
+            i = sharedPreferences != null ? sharedPreferences.getInt("score", 0) : 0;
+        } else {
+            i = 0;
+        }
+        GameViewModel viewModel2 = this.fragment.viewModel;
+        final int i2 = viewModel2 != null ? viewModel2.score : 0;
+        // The stored best score is overwritten only by a strictly higher score. commit writes
+        // synchronously before the result screen reads it.
+        if (i2 > i && viewModel2 != null) {
+            Context context = viewModel2.context;
+            int score = viewModel2.score;
+            SharedPreferences sharedPreferences = null;
+            if (context != null) {
+                sharedPreferences = context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0);
+            }
+            if (sharedPreferences != null) {
+                editor = sharedPreferences.edit();
+            }
+            if (editor != null) {
+                editor.putInt("score", score);
+            }
+            if (editor != null) {
+                editor.commit();
+            }
+        }
+        TimerGameFragment timerGameFragment = this.fragment;
+        // Checked before the decrement below, so this runs on the game that ends with no retries
+        // left.
+        if (timerGameFragment.retryCount == 0) {
+            timerGameFragment.onNoRetriesLeft();
+        }
+        Context context = this.fragment.t();
+        Bundle bundle = new Bundle();
+        bundle.putInt("score", i2);
+        if (context != null) {
+            FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_over", bundle, false, true, null);
+        }
+        // Opens the result screen with the old best, the new score, the round length and the
+        // retries left. After the screen is scheduled, retryCount is lowered by one.
+        this.fragment.runAction(new Function0<Unit>() {
+            @Override // kotlin.jvm.functions.Function0
+            public Unit invoke() {
+                TimerGameFragment timerGameFragment = GameTimer.this.fragment;
+                Dialog dialog = timerGameFragment.currentDialog;
+                if (dialog != null) {
+                    dialog.cancel();
+                }
+                timerGameFragment.currentDialog = null;
+                Bundle bundle = new Bundle();
+                bundle.putInt("prevScore", i);
+                bundle.putInt("newScore", i2);
+                bundle.putInt("timeSpent", GameTimer.this.fragment.timeSpent);
+                bundle.putInt("retryCount", GameTimer.this.fragment.retryCount);
+                ResultFragment resultFragment = new ResultFragment();
+                resultFragment.y0(bundle);
+                FragmentManager fragmentManager = GameTimer.this.fragment.s();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.e(R.id.container, resultFragment);
+                transaction.h();
+                GameTimer.this.fragment.retryCount--;
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onTick(long j) {
+        this.fragment.elapsedMillis = j;
+        this.fragment.updateTimerText(j);
+        ProgressBar progressBar = (ProgressBar) this.fragment.getViewById(R.id.progress);
+        if (progressBar != null) {
+            progressBar.setProgress((int) j);
+        }
+    }
+}

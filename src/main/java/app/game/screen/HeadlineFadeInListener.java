@@ -1,0 +1,35 @@
+package app.game.screen;
+
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.mivolia.mathtarget.R;
+import com.mivolia.mathtarget.view.NunitoTextView;
+
+/**
+ * Leaves the headline visible after its fade-in; an alpha animation alone does not change the
+ * view's visibility.
+ */
+public final class HeadlineFadeInListener implements Animation.AnimationListener {
+    public final TutorialFragment fragment;
+
+    public HeadlineFadeInListener(TutorialFragment tutorialFragment) {
+        this.fragment = tutorialFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        TextView textView = (NunitoTextView) this.fragment.findCachedViewById(R.id.headline_text);
+        if (textView != null) {
+            textView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.game.screen;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.mivolia.mathtarget.R;
+
+/**
+ * When the logo's hide animation ends, it is set to GONE so it no longer takes up layout space.
+ */
+public final class LogoHideListener implements Animation.AnimationListener {
+    public final TutorialFragment fragment;
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public LogoHideListener(TutorialFragment tutorialFragment) {
+        this.fragment = tutorialFragment;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        ImageView imageView = (ImageView) this.fragment.findViewCached(R.id.logo_parent);
+        if (imageView != null) {
+            // 8 is View.GONE.
+            imageView.setVisibility(8);
+        }
+    }
+}

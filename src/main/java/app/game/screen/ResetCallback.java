@@ -1,0 +1,22 @@
+package app.game.screen;
+
+import f.Unit;
+import f.l.a.Function0;
+import f.l.b.Lambda;
+
+/**
+ * Callback that does nothing; it is passed to hideLevelEnd on level up.
+ */
+public final class ResetCallback extends Lambda implements Function0 {
+
+    public static final ResetCallback INSTANCE = new ResetCallback();
+
+    public ResetCallback() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.a;
+    }
+}

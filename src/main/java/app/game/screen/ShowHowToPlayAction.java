@@ -1,0 +1,47 @@
+package app.game.screen;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mivolia.mathtarget.R;
+import com.mivolia.mathtarget.view.NunitoTextView;
+
+import f.Unit;
+import f.l.a.Function0;
+import f.l.b.Lambda;
+
+/**
+ * Last step of the menu reveal chain: moves, then endless, then how to play. It shows the
+ * how-to-play option and label.
+ */
+public final class ShowHowToPlayAction extends Lambda implements Function0 {
+
+    public final ShowEndlessAction parent;
+
+    public ShowHowToPlayAction(ShowEndlessAction parent) {
+        super(0);
+        this.parent = parent;
+    }
+
+    @Override
+    public Object invoke() {
+        // The menu fragment is reached through three parent links: endless action, moves action,
+        // then the tutorial fragment.
+        RelativeLayout option = (RelativeLayout) this
+                .parent.parent.parent.this$0
+                .findCachedView(R.id.how_to_play_option);
+        if (option != null) {
+            option.setVisibility(View.VISIBLE);
+        }
+
+        TextView label = (NunitoTextView) this
+                .parent.parent.parent.this$0
+                .findCachedView(R.id.how_to_play_label);
+        if (label != null) {
+            label.setVisibility(View.VISIBLE);
+        }
+
+        return Unit.a;
+    }
+}

@@ -1,0 +1,477 @@
+package app.game.screen;
+
+import android.animation.Animator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.levels.CollectionUtilsKt;
+import app.math.game.core.viewmodel.GameViewModel;
+import app.math.game.dialog.DialogFactory;
+import app.math.game.listener.AnswerListener;
+import app.math.game.timer.CountDownTimer;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mivolia.mathtarget.R;
+import com.mivolia.mathtarget.core.engine.models.LevelData;
+import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
+import com.mivolia.mathtarget.view.CalculatorView;
+import com.mivolia.mathtarget.view.NunitoTextView;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+
+/**
+ * Timer mode: each correct answer adds a point, then a new target is drawn and the countdown
+ * restarts with the time left over plus 10 seconds. When the countdown runs out, GameTimer shows
+ * the result screen.
+ */
+public final class TimerGameFragment extends BaseGameFragment implements AnswerListener {
+    public static final int ZERO;
+    /**
+     * Starts at 1 and drops by one each time a game ends. onNoRetriesLeft runs only when a
+     * countdown ends with the value already at 0.
+     */
+    public int retryCount = 1;
+    /**
+     * Set only in e0 and never cleared here, so after the first pause every later i0 resumes the
+     * timer unless a hint is showing.
+     */
+    public boolean timerPaused;
+    public boolean hintShowing;
+    /**
+     * Milliseconds left at the last tick. startLevel adds this to the 10 s base, so spare time
+     * carries over: 3 s left means the next round runs 13 s.
+     */
+    public long elapsedMillis;
+    /**
+     * Length in milliseconds of the current round, passed to the result screen as "timeSpent".
+     */
+    public int timeSpent;
+    public GameViewModel viewModel;
+
+    public CountDownTimer timer;
+
+    /**
+     * Maps view ids to found views. A miss is stored as null, so the lookup is retried on the next
+     * call.
+     */
+    public HashMap viewCache;
+
+    static {
+        ZERO = 0;
+    }
+
+    @Override // app.math.game.listener.AnswerListener
+    public void onAnswerChecked(String str, Integer num) {
+        LevelData levelData;
+        if (num != null) {
+            GameViewModel viewModel2 = this.viewModel;
+            Integer num2 = null;
+            if (!(viewModel2 == null || (levelData = viewModel2.levelData) == null)) {
+                num2 = levelData.getTarget();
+            }
+            if (Intrinsics.a(num, num2)) {
+                onTargetSolved();
+                CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
+                if (calculatorView != null) {
+                    calculatorView.resetCalculator();
+                }
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) getViewById(R.id.target_anim);
+                if (lottieAnimationView != null) {
+                    lottieAnimationView.setAnimation(R.raw.target_correct_animation);
+                }
+                cancelTimer();
+                View viewById = getViewById(R.id.target_anim);
+                if (viewById != null) {
+                    // The score only goes up after the correct-answer animation has played for 600
+                    // ms. The screen then changes back to the normal animation and a new level is
+                    // loaded.
+                    viewById.postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) TimerGameFragment.this.getViewById(R.id.target_anim);
+                            if (lottieAnimationView != null) {
+                                lottieAnimationView.setAnimation(R.raw.target_animation);
+                            }
+                            GameViewModel viewModel = TimerGameFragment.this.viewModel;
+                            if (viewModel != null) {
+                                // The score is raised before generateTarget and updateScore so the
+                                // shown score already includes this answer.
+                                viewModel.score++;
+                                viewModel.generateTarget();
+                            }
+                            TimerGameFragment timerGameFragment = TimerGameFragment.this;
+                            GameViewModel viewModel2 = timerGameFragment.viewModel;
+                            timerGameFragment.updateScore(viewModel2 != null ? Integer.valueOf(viewModel2.score) : null);
+                            TimerGameFragment.this.loadLevelData();
+                        }
+                    }, 600);
+                }
+            }
+        }
+    }
+
+    @Override // app.game.screen.BaseGameFragment
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Stops the countdown by removing its pending tick message and marking it cancelled, then
+     * drops the reference. Safe to call when no timer exists.
+     */
+    public final void cancelTimer() {
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            // Message what-code 1 is the tick message CountDownTimer posts to its handler.
+            countDownTimer.handler.removeMessages(1);
+            countDownTimer.cancelled = true;
+        }
+        this.timer = null;
+    }
+
+    @Override // app.game.screen.BaseGameFragment
+    public Dialog createHintDialog() {
+        FragmentActivity q;
+        GameViewModel viewModel2 = this.viewModel;
+        if (viewModel2 == null) {
+            return null;
+        }
+        LevelData levelData = viewModel2.levelData;
+        if (levelData == null) {
+            return null;
+        }
+        Context context = t();
+        Bundle bundle = new Bundle();
+        bundle.putString("mode", "timer");
+        if (context != null) {
+            FirebaseAnalytics.getInstance(context).a.e(null, "hint_view", bundle, false, true, null);
+        }
+        // Works out a solution for the current target from the level's operators and numbers, and
+        // shows it as the hint text.
+        String expression = solver.solve(CollectionUtilsKt.toSet(levelData.getCurrentLevel().getOperators()), CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
+        this.hintShowing = true;
+        q = q();
+        return DialogFactory.createHintDialog(q, "Solve " + levelData.getTarget() + " using", expression, new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                // Resuming here is what restarts a countdown that was paused while the hint was
+                // open.
+                TimerGameFragment.this.hintShowing = false;
+                CountDownTimer countDownTimer = TimerGameFragment.this.timer;
+                if (countDownTimer != null) {
+                    countDownTimer.resume();
+                }
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /**
+     * Sets the view model's level to a random target from the level definition and publishes it.
+     * If there is no definition, the old LiveData comes back unchanged. Returns null only when the
+     * view model is gone.
+     */
+    public final LiveData<LevelData> loadLevelData() {
+        LiveData<LevelData> liveData;
+        GameViewModel viewModel2 = this.viewModel;
+        if (viewModel2 != null) {
+            LevelDefinition levelDefinition = viewModel2.levelDefinition;
+            if (levelDefinition != null) {
+                viewModel2.levelData = new LevelData(((Number) CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.b)).intValue(), levelDefinition, 0, 0);
+                viewModel2.liveData.i(viewModel2.levelData);
+            }
+            liveData = viewModel2.liveData;
+        } else {
+            liveData = null;
+        }
+        return liveData;
+    }
+
+    @Override // app.game.screen.BaseGameFragment
+    public void onCreateContent(ViewGroup viewGroup) {
+        // The view model must exist before resetGame and loadLevelData, because both read it.
+        this.viewModel = new ViewModelProvider(this).a(GameViewModel.class);
+        setModeTitle(R.string.timer_label);
+        resetGame();
+        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(t()).inflate(R.layout.frame_layout, viewGroup, false);
+        if (viewGroup != null) {
+            viewGroup.addView(frameLayout);
+        }
+        LiveData<LevelData> loadLevelData = loadLevelData();
+        if (loadLevelData != null) {
+            // Observes with the view lifecycle owner, so each published level reaches this
+            // fragment (presumably through startLevel) only while its view is alive.
+            loadLevelData.e(I(), this);
+        }
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        this.viewModel = null;
+        clearViewCache();
+    }
+
+    @Override // app.math.game.listener.AnswerListener
+    public void onTryAgainAccepted(Fragment fragment) {
+        // Acts only while the fragment is attached and added and not removing, so that the
+        // fragment transaction is not run on a detached fragment.
+        if (this.t != null && this.l_2 && !this.m_2) {
+            FragmentManager fragmentManager = s();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            // Removes the given fragment (the result screen), then starts a completely new game:
+            // score 0 and a 10 s timer.
+            transaction.o(fragment);
+            transaction.h();
+            resetGame();
+            loadLevelData();
+            Context context = t();
+            if (context != null) {
+                FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_try_again", null, false, true, null);
+            }
+        }
+    }
+
+    @Override // app.math.game.listener.AnswerListener
+    public void onExtraLifeAccepted(Fragment fragment) {
+        // Uses the same attachment check as onTryAgainAccepted. This path keeps the score and
+        // gives a fresh 10 s round with no carried-over time.
+        if (this.t != null && this.l_2 && !this.m_2) {
+            FragmentManager fragmentManager = s();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.o(fragment);
+            transaction.h();
+            Context context = t();
+            if (context != null) {
+                FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_extra_life", null, false, true, null);
+            }
+            // The second callback runs ContinueAction, which pops the back stack. The third resets
+            // the round timer to 10 s but does not call viewModel.reset, so the score stays.
+            showExtraLife(EmptyAction.INSTANCE, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    TimerGameFragment.this.runAction(new ContinueAction(TimerGameFragment.this));
+                    return Unit.INSTANCE;
+                }
+            }, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    TimerGameFragment timerGameFragment = TimerGameFragment.this;
+                    timerGameFragment.elapsedMillis = 0;
+                    timerGameFragment.cancelTimer();
+                    CalculatorView calculatorView = (CalculatorView) timerGameFragment.getViewById(R.id.calculator_view);
+                    if (calculatorView != null) {
+                        calculatorView.clearDisplay();
+                    }
+                    timerGameFragment.updateTimerText(10000L);
+                    timerGameFragment.resetLevelState();
+                    TimerGameFragment.this.loadLevelData();
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void e0() {
+        this.D = true;
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            // Uses elapsedRealtime to match stopTimeMillis, so time spent asleep still counts.
+            countDownTimer.millisLeftOnPause = countDownTimer.stopTimeMillis - SystemClock.elapsedRealtime();
+            countDownTimer.paused = true;
+            this.timerPaused = true;
+        }
+    }
+
+    @Override // app.game.screen.BaseGameFragment
+    public void pauseGame() {
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.millisLeftOnPause = countDownTimer.stopTimeMillis - SystemClock.elapsedRealtime();
+            countDownTimer.paused = true;
+        }
+    }
+
+    @Override
+    public void i0() {
+        this.D = true;
+        if (this.timerPaused && !this.hintShowing) {
+            CountDownTimer countDownTimer = this.timer;
+            if (countDownTimer != null) {
+                countDownTimer.resume();
+            }
+        }
+    }
+
+    /**
+     * Resets everything for a new game: no carried-over time, no timer, empty display, score 0
+     * shown, 10 s shown, and the view model reset.
+     */
+    public final void resetGame() {
+        this.elapsedMillis = 0;
+        cancelTimer();
+        CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
+        if (calculatorView != null) {
+            calculatorView.clearDisplay();
+        }
+        updateScore(0);
+        updateTimerText(10000);
+        resetLevelState();
+        GameViewModel viewModel2 = this.viewModel;
+        if (viewModel2 != null) {
+            viewModel2.reset();
+        }
+    }
+
+    @Override // app.game.screen.BaseGameFragment
+    public void startLevel(LevelData levelData) {
+        GameViewModel viewModel2 = this.viewModel;
+        // The scale-and-red flash happens only from the second level onward, when at least one
+        // target has already been solved.
+        if ((viewModel2 != null ? viewModel2.score : 0) > 0) {
+            NunitoTextView nunitoTextView = (NunitoTextView) getViewById(R.id.mode_text);
+            if (nunitoTextView != null) {
+                ViewPropertyAnimator x = nunitoTextView.animate();
+                if (x != null) {
+                    ViewPropertyAnimator animate = x.scaleXBy(0.5f);
+                    if (animate != null) {
+                        ViewPropertyAnimator scaleYBy = animate.scaleYBy(0.5f);
+                        if (scaleYBy != null) {
+                            ViewPropertyAnimator listener = scaleYBy.setListener(new Animator.AnimatorListener() {
+                                @Override
+                                public void onAnimationRepeat(Animator animator) {
+                                }
+
+                                @Override
+                                public void onAnimationStart(Animator animator) {
+                                    Context t = TimerGameFragment.this.t();
+                                    if (t != null) {
+                                        Resources resources = t.getResources();
+                                        if (resources != null) {
+                                            int color = resources.getColor(R.color.color_schema_red);
+                                            NunitoTextView nunitoTextView = (NunitoTextView) TimerGameFragment.this.getViewById(R.id.mode_text);
+                                            if (nunitoTextView != null) {
+                                                nunitoTextView.setTextColor(color);
+                                            }
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void onAnimationCancel(Animator animator) {
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animator animator) {
+                                    Context t = TimerGameFragment.this.t();
+                                    if (t != null) {
+                                        Resources resources = t.getResources();
+                                        if (resources != null) {
+                                            int color = resources.getColor(R.color.text_color);
+                                            NunitoTextView nunitoTextView = (NunitoTextView) TimerGameFragment.this.getViewById(R.id.mode_text);
+                                            if (nunitoTextView != null) {
+                                                nunitoTextView.setTextColor(color);
+                                            }
+                                        }
+                                    }
+                                    NunitoTextView nunitoTextView2 = (NunitoTextView) TimerGameFragment.this.getViewById(R.id.mode_text);
+                                    if (nunitoTextView2 != null) {
+                                        nunitoTextView2.setScaleX(1.0f);
+                                    }
+                                    NunitoTextView nunitoTextView3 = (NunitoTextView) TimerGameFragment.this.getViewById(R.id.mode_text);
+                                    if (nunitoTextView3 != null) {
+                                        nunitoTextView3.setScaleY(1.0f);
+                                    }
+                                }
+                            });
+                            if (listener != null) {
+                                listener.setDuration(600);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        showLevel(false, new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                // Starts the countdown only after the level-show animation ends, so the animation
+                // does not use up play time.
+                TimerGameFragment timerGameFragment = TimerGameFragment.this;
+                int i = TimerGameFragment.ZERO;
+                timerGameFragment.cancelTimer();
+                // The round length is 10 s plus time carried over. The extra 150 ms on the timer
+                // gives the first tick time to show the full starting second.
+                timerGameFragment.timeSpent = (int) (timerGameFragment.elapsedMillis + 10000);
+                timerGameFragment.timer = new GameTimer(timerGameFragment, timerGameFragment.elapsedMillis + 10000 + 150, 1000);
+                timerGameFragment.timer.start();
+                return Unit.INSTANCE;
+            }
+        });
+        // Shows the full round time before the countdown starts. The progress max is set to that
+        // same number of milliseconds so onTick values fit.
+        updateTimerText(10000 + this.elapsedMillis);
+        ProgressBar progressBar = (ProgressBar) getViewById(R.id.progress);
+        if (progressBar != null) {
+            progressBar.setProgress(0);
+        }
+        ProgressBar progressBar2 = (ProgressBar) getViewById(R.id.progress);
+        if (progressBar2 != null) {
+            progressBar2.setMax((int) (10000 + this.elapsedMillis));
+        }
+    }
+
+    public final void updateTimerText(long j) {
+        // Whole seconds, rounded down: 9999 ms shows as 9.
+        long j2 = j / 1000;
+        String format = String.format("%d", Arrays.copyOf(new Object[]{Long.valueOf(j2)}, 1));
+        NunitoTextView nunitoTextView = (NunitoTextView) getViewById(R.id.mode_text);
+        if (nunitoTextView != null) {
+            nunitoTextView.setText(format);
+        }
+    }
+
+    @Override // app.game.screen.BaseGameFragment
+    public View getViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.F;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,372 @@
+package app.game.screen;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+
+import app.calculator.CalculatorListener;
+import app.levels.CollectionUtilsKt;
+import app.math.game.calculator.viewmodel.LevelViewModel;
+import app.math.game.host.GameListener;
+import c.l.Observer;
+import c.l.ViewModelProvider;
+import com.airbnb.lottie.LottieAnimationView;
+import com.mivolia.mathtarget.R;
+import com.mivolia.mathtarget.core.engine.models.LevelData;
+import com.mivolia.mathtarget.view.CalculatorView;
+import com.mivolia.mathtarget.view.NunitoButtonView;
+import com.mivolia.mathtarget.view.NunitoTextView;
+import f.Unit;
+import f.l.a.Function0;
+import f.l.b.Intrinsics;
+import f.l.b.Lambda;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Tutorial screen: fades in an intro, shows levels one at a time from the view model, and plays a
+ * sound and animation when the calculator result equals the level target.
+ */
+public final class TutorialFragment extends Fragment implements CalculatorListener, Observer {
+    public static final int DEFAULT_INDEX = 0;
+    public HashMap viewCache;
+    public GameListener gameListener;
+    public LevelViewModel viewModel;
+    public Handler handler = new Handler();
+    public MediaPlayer mediaPlayer;
+
+    @Override
+    public void Q(Context context) {
+        super.Q(context);
+        if (context instanceof GameListener) {
+            this.gameListener = (GameListener) context;
+        }
+    }
+
+    @Override
+    public void T(Bundle bundle) {
+        super.T(bundle);
+        // Created once per fragment instance; X() stops it and nulls it, so playback checks below
+        // must tolerate null.
+        this.mediaPlayer = MediaPlayer.create(q(), R.raw.target);
+    }
+
+    @Override
+    public void X() {
+        // Passed to the super state directly; the player and the view cache are released right
+        // after so stale views are not returned.
+        this.D = true;
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        this.mediaPlayer = null;
+        // Clearing the cache matters because cached views belong to the destroyed view hierarchy;
+        // a recreated view would otherwise resolve to old instances.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onResult(String str, Integer num) {
+        // A null result, for example an incomplete expression, is never treated as a hit.
+        if (num != null) {
+            LevelViewModel levelViewModel = this.viewModel;
+            Integer target = null;
+            if (levelViewModel != null && levelViewModel.currentLevel != null) {
+                target = levelViewModel.currentLevel.getTarget();
+            }
+            // Compares by value, so a null target (no view model or no current level) never
+            // matches a non-null result.
+            if (Intrinsics.areEqual(num, target)) {
+                MediaPlayer mediaPlayer = this.mediaPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
+                // The calculator is reset before the success animation so further input cannot
+                // produce a second match during the delay.
+                CalculatorView calculatorView = (CalculatorView) findCachedViewById(R.id.calculator_view);
+                if (calculatorView != null) {
+                    calculatorView.resetCalculator();
+                }
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.target_anim);
+                if (lottieAnimationView != null) {
+                    lottieAnimationView.setAnimation(R.raw.target_correct_animation);
+                }
+                LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedViewById(R.id.target_anim);
+                if (lottieAnimationView2 != null) {
+                    // The 600 ms delay lets the correct-answer animation play before
+                    // ResultRunnable hides the level views and advances.
+                    lottieAnimationView2.postDelayed(new ResultRunnable(this), 600L);
+                }
+            }
+        }
+    }
+
+    /** Looks up a view by id, caching the result until the view is destroyed. */
+    public View findCachedViewById(int i2) {
+        View findViewById;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            View view2 = this.F;
+            if (view2 == null) {
+                return null;
+            }
+            findViewById = view2.findViewById(i2);
+            this.viewCache.put(Integer.valueOf(i2), findViewById);
+        } else {
+            findViewById = view;
+        }
+        return findViewById;
+    }
+
+    @Override
+    public void onExpressionChanged(String str) {
+    }
+
+    @Override
+    public void onCleared() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void j(Object obj) {
+        // Observer callback for the level LiveData; a null level leaves the screen unchanged.
+        if (((LevelData) obj) != null) {
+            TextView textView = (NunitoTextView) findCachedViewById(R.id.hint_text);
+            if (textView != null) {
+                textView.setVisibility(0);
+            }
+            TextView textView2 = (NunitoTextView) findCachedViewById(R.id.hint_text);
+            if (textView2 != null) {
+                // Example: target 24 with expression "3 4 8" gives "Solve 24 using\n 3 4 8".
+                StringBuilder g = new StringBuilder("Solve ");
+                g.append(((LevelData) obj).getTarget());
+                g.append(" using\n ");
+                g.append(((LevelData) obj).getExpression());
+                textView2.setText(g.toString());
+            }
+            TextView textView3 = (NunitoTextView) findCachedViewById(R.id.target_text);
+            if (textView3 != null) {
+                String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(((LevelData) obj).getTarget())}, 1));
+                textView3.setText(format);
+            }
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.target_anim);
+            if (lottieAnimationView != null) {
+                lottieAnimationView.f();
+            }
+            CalculatorView calculatorView = (CalculatorView) findCachedViewById(R.id.calculator_view);
+            if (calculatorView != null) {
+                // Display is cleared before buttons are rebuilt so no digits from the previous
+                // level remain.
+                calculatorView.clearDisplay();
+            }
+            CalculatorView calculatorView2 = (CalculatorView) findCachedViewById(R.id.calculator_view);
+            if (calculatorView2 != null) {
+                calculatorView2.updateNumberButtons(CollectionUtilsKt.toNumberList(((LevelData) obj).getCurrentLevel().getNumbers()));
+            }
+            CalculatorView calculatorView3 = (CalculatorView) findCachedViewById(R.id.calculator_view);
+            if (calculatorView3 != null) {
+                calculatorView3.updateOperatorButtons(CollectionUtilsKt.toOperatorList(((LevelData) obj).getCurrentLevel().getOperators()));
+            }
+            CalculatorView calculatorView4 = (CalculatorView) findCachedViewById(R.id.calculator_view);
+            if (calculatorView4 != null) {
+                calculatorView4.setResetEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Scoped to this fragment, so the level iterator survives configuration changes but not
+        // leaving the screen.
+        this.viewModel = new ViewModelProvider(this).get(LevelViewModel.class);
+        return layoutInflater.inflate(R.layout.tutorial_fragment, viewGroup, false);
+    }
+
+    @Override
+    public void m0(View view, Bundle bundle) {
+        CalculatorView calculatorView = (CalculatorView) findCachedViewById(R.id.calculator_view);
+        if (calculatorView != null) {
+            // The listener must be set before any input, otherwise onResult would never fire.
+            calculatorView.setViewListener(this);
+        }
+        CalculatorView calculatorView2 = (CalculatorView) findCachedViewById(R.id.calculator_view);
+        if (calculatorView2 != null) {
+            calculatorView2.clearDisplay();
+        }
+        ImageView imageView = (ImageView) findCachedViewById(R.id.logo_parent);
+        if (imageView != null) {
+            Animation.AnimationListener logoListener = new LogoFadeInListener(this);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation.setDuration(500L);
+            alphaAnimation.setAnimationListener(logoListener);
+            imageView.startAnimation(alphaAnimation);
+        }
+        TextView textView = (NunitoTextView) findCachedViewById(R.id.headline_text);
+        if (textView != null) {
+            Animation.AnimationListener headlineListener = new HeadlineFadeInListener(this);
+            AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation2.setDuration(500L);
+            alphaAnimation2.setAnimationListener(headlineListener);
+            textView.startAnimation(alphaAnimation2);
+        }
+        // DismissAction makes the intro text fade-in end with no follow-up step.
+        fadeInText(DismissAction.INSTANCE);
+        Button button = (NunitoButtonView) findCachedViewById(R.id.yes_button);
+        if (button != null) {
+            Animation.AnimationListener buttonListener = new YesButtonFadeInListener(this);
+            AlphaAnimation alphaAnimation3 = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation3.setDuration(500L);
+            alphaAnimation3.setAnimationListener(buttonListener);
+            button.startAnimation(alphaAnimation3);
+        }
+        Button button2 = (NunitoButtonView) findCachedViewById(R.id.yes_button);
+        if (button2 != null) {
+            // All four elements fade out over the same 500 ms; only the text fade-out carries the
+            // continuation, so the level appears when that one ends.
+            button2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    TutorialFragment fragment = TutorialFragment.this;
+                    int index = TutorialFragment.DEFAULT_INDEX;
+                    ImageView logoView = (ImageView) fragment.findCachedViewById(R.id.logo_parent);
+                    if (logoView != null) {
+                        Animation.AnimationListener logoListener = new LogoFadeOutListener(fragment);
+                        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                        fadeOut.setDuration(500L);
+                        fadeOut.setAnimationListener(logoListener);
+                        logoView.startAnimation(fadeOut);
+                    }
+                    TutorialFragment fragment2 = TutorialFragment.this;
+                    TextView headlineView = (NunitoTextView) fragment2.findCachedViewById(R.id.headline_text);
+                    if (headlineView != null) {
+                        Animation.AnimationListener headlineListener = new HeadlineFadeOutListener(fragment2);
+                        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                        fadeOut.setDuration(500L);
+                        fadeOut.setAnimationListener(headlineListener);
+                        headlineView.startAnimation(fadeOut);
+                    }
+                    final class ShowLevelAction extends Lambda implements Function0<Unit> {
+                        @Override
+                        public Unit invoke() {
+                            TutorialFragment.showLevel(TutorialFragment.this);
+                            return Unit.INSTANCE;
+                        }
+
+                        public ShowLevelAction() {
+                            super(0);
+                        }
+                    }
+                    TutorialFragment.fadeOutText(TutorialFragment.this, new ShowLevelAction());
+                    TutorialFragment fragment3 = TutorialFragment.this;
+                    Button yesButton = (NunitoButtonView) fragment3.findCachedViewById(R.id.yes_button);
+                    if (yesButton != null) {
+                        Animation.AnimationListener buttonListener = new YesButtonFadeOutListener(fragment3);
+                        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                        fadeOut.setDuration(500L);
+                        fadeOut.setAnimationListener(buttonListener);
+                        yesButton.startAnimation(fadeOut);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Fades the message text from transparent to opaque over 500 ms, makes it visible when done,
+     * then runs onEnd. If the text view is missing the animation never starts and onEnd never
+     * runs.
+     */
+    public final void fadeInText(Function0<Unit> onEnd) {
+        Animation.AnimationListener textListener = new Animation.AnimationListener() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                TextView textView = (NunitoTextView) TutorialFragment.this.findCachedViewById(R.id.textView);
+                if (textView != null) {
+                    textView.setVisibility(0);
+                }
+                onEnd.invoke();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+        };
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(500L);
+        alphaAnimation.setAnimationListener(textListener);
+        TextView textView = (NunitoTextView) findCachedViewById(R.id.textView);
+        if (textView != null) {
+            textView.startAnimation(alphaAnimation);
+        }
+    }
+
+    /**
+     * Mirror of fadeInText; onEnd is handed to TextFadeOutListener, which decides when it runs.
+     */
+    public static final void fadeOutText(TutorialFragment fragment, Function0<Unit> onEnd) {
+        Animation.AnimationListener textListener = new TextFadeOutListener(fragment, onEnd);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+        alphaAnimation.setDuration(500L);
+        alphaAnimation.setAnimationListener(textListener);
+        TextView textView = (NunitoTextView) fragment.findCachedViewById(R.id.textView);
+        if (textView != null) {
+            textView.startAnimation(alphaAnimation);
+        }
+    }
+
+    /** Shows the target and calculator, then starts observing the current level. */
+    public static final void showLevel(TutorialFragment fragment) {
+        TextView targetText = (NunitoTextView) fragment.findCachedViewById(R.id.target_text);
+        if (targetText != null) {
+            targetText.setVisibility(0);
+        }
+        FrameLayout calculatorLayout = (CalculatorView) fragment.findCachedViewById(R.id.calculator_view);
+        if (calculatorLayout != null) {
+            calculatorLayout.setVisibility(0);
+        }
+        ImageView targetAnim = (LottieAnimationView) fragment.findCachedViewById(R.id.target_anim);
+        if (targetAnim != null) {
+            targetAnim.setVisibility(0);
+        }
+        LevelViewModel levelViewModel = fragment.viewModel;
+        if (levelViewModel != null) {
+            // The current level is pushed into the LiveData before observing so the first callback
+            // renders it at once.
+            levelViewModel.levelData.i(levelViewModel.currentLevel);
+            LiveData levelData = levelViewModel.levelData;
+            if (levelData != null) {
+                // Observing with the view lifecycle owner stops callbacks after the view is
+                // destroyed; repeated calls add the same observer again for that owner.
+                levelData.observe(fragment.I(), fragment);
+            }
+        }
+    }
+}

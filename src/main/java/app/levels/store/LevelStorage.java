@@ -1,0 +1,15 @@
+package app.levels.store;
+
+import c.l.p;
+
+import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
+
+import java.util.List;
+
+/**
+ * Holds the loaded level list; each view model shown creates its own instance.
+ */
+public final class LevelStorage {
+
+    public final p<List<LevelDefinition>> levels = new p<>();
+}

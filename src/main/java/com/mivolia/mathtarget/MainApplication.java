@@ -1,0 +1,38 @@
+package com.mivolia.mathtarget;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.solver.LevelRepository;
+
+import b.d.b.b.a.o;
+
+import c.b.c.l;
+
+import java.util.concurrent.Executors;
+
+public final class MainApplication extends Application {
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // Levels load on a fresh single background thread so onCreate is not blocked; the executor is
+    // never shut down.
+    Executors.newSingleThreadExecutor().execute(new Runnable() {
+      @Override
+      public final void run() {
+        LevelRepository.getInstance().loadLevels(MainApplication.this);
+      }
+    });
+    SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+
+    // A missing "theme" key counts as on, so a fresh install starts in mode 2.
+    boolean isDarkModeOn = prefs.getBoolean("theme", true);
+    l.y(
+        isDarkModeOn
+            ? 2
+            : 1);
+
+    // The listener ignores the status it receives.
+    o.l(this, NoOpListener.INSTANCE);
+  }
+}

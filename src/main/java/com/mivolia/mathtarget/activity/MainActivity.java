@@ -1,0 +1,390 @@
+package com.mivolia.mathtarget.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.game.main.listener.GameListener;
+import app.game.screen.GameFragment;
+import app.game.main.screen.GameMode;
+import app.game.screen.MenuFragment;
+import app.game.screen.ModeTutorialFragment;
+import app.game.main.screen.MovesGameFragment;
+import app.game.screen.ResultFragment;
+import app.game.screen.TimerGameFragment;
+import app.game.screen.TutorialFragment;
+import app.ui.FullscreenActivity;
+
+import c.i.b.r;
+import c.i.b.z;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mivolia.mathtarget.R;
+
+import f.c_2;
+
+/**
+ * Hosts every game screen in R.id.container and handles navigation callbacks from its fragments.
+ */
+public final class MainActivity extends FullscreenActivity implements GameListener {
+
+  /**
+   * Replaces the {@code container}'s content with {@code fragment}; when {@code addToBackStack} is
+   * set, the fragment also becomes the primary navigation fragment and is added to the back stack.
+   */
+  public final void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
+    r supportFragmentManager = s();
+    c.i.b.a transaction = new c.i.b.a(supportFragmentManager);
+    // Operation 2 replaces whatever is in the container, so only one screen fragment is shown at a
+    // time.
+    transaction.d(R.id.container, fragment, tag, 2);
+    if (addToBackStack) {
+      // A fragment already bound to another manager cannot be made primary here, so that case
+      // fails early.
+      r fragmentManager = fragment.s;
+      if (fragmentManager != null && fragmentManager != transaction.q) {
+        throw new IllegalStateException(new StringBuilder("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment ")
+            .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
+      }
+      transaction.b(new z.a(8, fragment));
+      // Back stack entries are only allowed while the transaction permits them; otherwise adding
+      // one throws.
+      if (!transaction.h) {
+        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+      }
+      transaction.g = true;
+      // The tag doubles as the back stack entry name, so popping by mode name finds this entry.
+      transaction.i = tag;
+    }
+    transaction.c();
+  }
+
+  /**
+   * Returns the tutorial fragment for {@code gameMode} if its tutorial hasn't been seen yet,
+   * otherwise null.
+   */
+  public final Fragment createModeFragment(GameMode gameMode) {
+    Fragment tutorialFragment = null;
+    Bundle args = new Bundle();
+    // The mode name travels in the arguments so the tutorial screen knows which mode it
+    // introduces.
+    args.putString("screenType", gameMode.name());
+    SharedPreferences sharedPreferences;
+    switch (gameMode) {
+      case TIMER:
+        sharedPreferences = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        if (sharedPreferences==null || !sharedPreferences.getBoolean("timer_tutorial", false)) {
+          tutorialFragment = new ModeTutorialFragment();
+        }
+        break;
+      case ENDLESS:
+        sharedPreferences = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        if (sharedPreferences==null || !sharedPreferences.getBoolean("endless_tutorial", false)) {
+          tutorialFragment = new ModeTutorialFragment();
+        }
+        break;
+      case MOVES:
+        sharedPreferences = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        if (sharedPreferences==null || !sharedPreferences.getBoolean("moves_tutorial", false)) {
+          tutorialFragment = new ModeTutorialFragment();
+        }
+        break;
+      // MENU, RESULT and TUTORIAL have no mode tutorial, so the result stays null.
+      default:
+
+    }
+    if (tutorialFragment != null) {
+      tutorialFragment.y0(args);
+    }
+    return tutorialFragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+    SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+    // The app tutorial is shown on the first launch only.
+    if (sharedPreferences!=null && sharedPreferences.getBoolean("app_tutorial", false)) {
+      showMainMenu(null);
+    } else {
+      SharedPreferences sharedPref = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor = null;
+      if (sharedPref!= null) {
+        editor = sharedPref.edit();
+      }
+      if (editor!=null) {
+        // The flag is written before the tutorial is shown, so leaving it partway still counts as
+        // seen.
+        editor.putBoolean("app_tutorial", true);
+      }
+      if (editor!=null) {
+        // commit writes synchronously, so the flag is stored before the next screen reads it.
+        editor.commit();
+      }
+      showTutorial(null);
+    }
+
+  }
+
+  @Override
+  public void onEndlessModeSelected(Fragment sourceFragment) {
+    // Leaving a mode tutorial marks it seen and pops it, so going back skips it.
+    if (sourceFragment instanceof ModeTutorialFragment) {
+      SharedPreferences sharedPref = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor = null;
+      if (sharedPref!= null) {
+        editor = sharedPref.edit();
+      }
+      if (editor!=null) {
+        editor.putBoolean("endless_tutorial", true);
+      }
+      if (editor!=null) {
+        editor.commit();
+      }
+      // The pop runs before createModeFragment, whose check then reads the flag just written.
+      s().U();
+    }
+    final GameMode mode = GameMode.ENDLESS;
+    // A non-null result means the mode tutorial is shown instead of the game.
+    Fragment fragment = createModeFragment(mode);
+    if (fragment != null) {
+      Bundle bundle = null;
+      bundle = new Bundle();
+      bundle.putString("mode_type", "endless_mode_tutorial");
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      // The mode_type value tells tutorial views apart from direct game starts.
+      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+    } else {
+      Bundle bundle = null;
+      bundle = new Bundle();
+      bundle.putString("mode_type", "endless_mode");
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      // The switch relies on enum declaration order; reordering GameMode changes which fragment
+      // each case builds.
+      switch (mode.ordinal()) {
+        case 0:
+          fragment = new MenuFragment();
+          break;
+        case 1:
+          fragment = new TimerGameFragment();
+          break;
+        case 2:
+          fragment = new GameFragment();
+          break;
+        case 3:
+          fragment = new MovesGameFragment();
+          break;
+        case 4:
+          fragment = new ResultFragment();
+          break;
+        case 5:
+          fragment = new ModeTutorialFragment();
+          break;
+        case 6:
+          fragment = new TutorialFragment();
+          break;
+        default:
+          // Reached only if GameMode gains a constant with no case here.
+          throw new c_2();
+      }
+      fragment.y0(null);
+    }
+    // Game screens go on the back stack so Back returns to the menu.
+    showFragment(fragment, mode.name(), true);
+
+  }
+
+  @Override
+  public void onMovesModeSelected(Fragment sourceFragment) {
+    // Same flow as the endless mode, with the moves tutorial flag.
+    if (sourceFragment instanceof ModeTutorialFragment) {
+      SharedPreferences sharedPref = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor = null;
+      if (sharedPref!= null) {
+        editor = sharedPref.edit();
+      }
+      if (editor!=null) {
+        editor.putBoolean("moves_tutorial", true);
+      }
+      if (editor!=null) {
+        editor.commit();
+      }
+      s().U();
+    }
+    final GameMode mode = GameMode.MOVES;
+    Fragment fragment = createModeFragment(mode);
+    if (fragment != null) {
+      Bundle bundle = null;
+      bundle = new Bundle();
+      // This mode logs "move_mode" values, not "moves".
+      bundle.putString("mode_type", "move_mode_tutorial");
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+    } else {
+      Bundle bundle = null;
+      bundle = new Bundle();
+      bundle.putString("mode_type", "move_mode");
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      switch (mode.ordinal()) {
+        case 0:
+          fragment = new MenuFragment();
+          break;
+        case 1:
+          fragment = new TimerGameFragment();
+          break;
+        case 2:
+          fragment = new GameFragment();
+          break;
+        case 3:
+          fragment = new MovesGameFragment();
+          break;
+        case 4:
+          fragment = new ResultFragment();
+          break;
+        case 5:
+          fragment = new ModeTutorialFragment();
+          break;
+        case 6:
+          fragment = new TutorialFragment();
+          break;
+        default:
+          throw new c_2();
+      }
+      fragment.y0(null);
+    }
+    showFragment(fragment, mode.name(), true);
+
+  }
+
+  @Override
+  public void openSettings() {
+    startActivity(new Intent(this, SettingsActivity.class));
+  }
+
+  @Override
+  public void showMainMenu(Fragment fragment) {
+    final GameMode mode=GameMode.MENU;
+    // The menu is the root screen and is never put on the back stack.
+    boolean addToBackStack=false;
+    Fragment target;
+    switch (mode.ordinal()) {
+      case 0:
+        target = new MenuFragment();
+        break;
+      case 1:
+        target = new TimerGameFragment();
+        break;
+      case 2:
+        target = new GameFragment();
+        break;
+      case 3:
+        target = new MovesGameFragment();
+        break;
+      case 4:
+        target = new ResultFragment();
+        break;
+      case 5:
+        target = new ModeTutorialFragment();
+        break;
+      case 6:
+        target = new TutorialFragment();
+        break;
+      default:
+        throw new c_2();
+    }
+    target.y0(null);
+    showFragment(target, mode.name(), addToBackStack);
+  }
+
+  /**
+   * Shows the tutorial; it is added to the back stack only when opened from another fragment.
+   */
+  @Override
+  public void showTutorial(Fragment fragment) {
+    final GameMode mode=GameMode.TUTORIAL;
+    Fragment target;
+    boolean addToBackStack;
+    // A null source means the first launch from onCreate, where there is nothing to return to.
+    if (fragment == null) {
+      target = new TutorialFragment();
+      target.y0(null);
+
+      addToBackStack = false;
+    } else {
+      target = new TutorialFragment();
+      target.y0(null);
+      addToBackStack = true;
+    }
+    showFragment(target, mode.name(), addToBackStack);
+  }
+
+  @Override
+  public void onTimerModeSelected(Fragment sourceFragment) {
+    // Same flow as the endless mode, with the timer tutorial flag.
+    if (sourceFragment instanceof ModeTutorialFragment) {
+      SharedPreferences sharedPref = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor = null;
+      if (sharedPref!= null) {
+        editor = sharedPref.edit();
+      }
+      if (editor!=null) {
+        editor.putBoolean("timer_tutorial", true);
+      }
+      if (editor!=null) {
+        editor.commit();
+      }
+      s().U();
+    }
+    final GameMode mode=GameMode.TIMER;
+    Fragment fragment = createModeFragment(mode);
+    if (fragment != null) {
+      Bundle bundle = null;
+      bundle = new Bundle();
+      bundle.putString("mode_type", "timer_mode_tutorial");
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+    } else {
+      Bundle bundle = null;
+      bundle = new Bundle();
+      bundle.putString("mode_type", "timer_mode");
+      FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      switch (mode.ordinal()) {
+        case 0:
+          fragment = new MenuFragment();
+          break;
+        case 1:
+          fragment = new TimerGameFragment();
+          break;
+        case 2:
+          fragment = new GameFragment();
+          break;
+        case 3:
+          fragment = new MovesGameFragment();
+          break;
+        case 4:
+          fragment = new ResultFragment();
+          break;
+        case 5:
+          fragment = new ModeTutorialFragment();
+          break;
+        case 6:
+          fragment = new TutorialFragment();
+          break;
+        default:
+          throw new c_2();
+      }
+      fragment.y0(null);
+    }
+    showFragment(fragment, mode.name(), true);
+
+  }
+
+
+}

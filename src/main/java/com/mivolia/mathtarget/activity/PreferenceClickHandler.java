@@ -1,0 +1,76 @@
+package com.mivolia.mathtarget.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.mivolia.mathtarget.R;
+
+/** Click handler for the settings screen: kind 0 clears the stored data, kind 1 saves the sound switch. */
+public final class PreferenceClickHandler implements Preference.d_2 {
+  public PreferenceClickHandler(int kind, Object owner) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean a(Preference preference) {
+    final Context context;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    boolean enabled;
+    switch (kind) {
+      case 0:
+
+        context = ((PreferencesFragment)owner).t();
+        editor = null;
+        if (context!=null) {
+          sharedPreferences=context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        } else {
+          sharedPreferences = null;
+        }
+        if (sharedPreferences!= null) {
+          editor = sharedPreferences.edit();
+        }
+        if (editor!=null) {
+          // clear wipes every key, including the tutorial flags, so all tutorials show again.
+          editor.clear();
+        }
+        if (editor!=null) {
+          editor.commit();
+        }
+        // The toast appears even when no context was available and nothing was cleared.
+        Toast.makeText( ((PreferencesFragment)owner).t(),"Data cleared!",Toast.LENGTH_SHORT).show();
+        return true;
+
+      case 1:
+
+        Context context2 = ((PreferencesFragment)owner).t();
+        // O holds the switch state when the click arrives, which is the value saved.
+        enabled=((SwitchPreferenceCompat)preference).O;
+
+        SharedPreferences sharedPref = null;
+        if (context2!=null) {
+          sharedPref = context2.getSharedPreferences(context2.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        }
+        SharedPreferences.Editor editor2 = null;
+        if (sharedPref!= null) {
+          editor2 = sharedPref.edit();
+        }
+        if (editor2!=null) {
+          editor2.putBoolean("sound_on", enabled);
+        }
+        if (editor2!=null) {
+          editor2.commit();
+        }
+        return true;
+    }
+    // Any kind other than 0 or 1 throws here.
+    throw null;
+  }
+  public final int kind;
+  public final Object owner;
+}
