@@ -1,9 +1,9 @@
 package app.calculator;
 
-import b.e.a.k;
+import com.udojava.evalex.Expression;
 
-import f.i.e_2;
-import f.l.b.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,15 +13,16 @@ import java.util.List;
  * the current expression into a single rounded integer.
  */
 public final class CalculatorEngine {
-    public static final CalculatorEngine Companion = null;
-    public static final List<String> OPERATORS = e_2.a(new String[]{"+", "-", "/", "*"});
+    public static final CalculatorEngine INSTANCE = null;
+    public static final List<String> OPERATORS = CollectionsKt.listOf(new String[]{"+", "-", "/", "*"});
     public final CalculatorListener listener;
     public boolean hasResult = false;
     public String expression = "";
+    public boolean cleared = false;
     public int result = 0;
 
     public CalculatorEngine(CalculatorListener listener) {
-        h_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -32,7 +33,7 @@ public final class CalculatorEngine {
         try {
             boolean expressionEmpty;
             boolean hasOperators;
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             if (this.expression.length() == 0) {
                 expressionEmpty = true;
             } else {
@@ -40,7 +41,7 @@ public final class CalculatorEngine {
             }
             // Only minus may start an expression, so negative numbers can be typed; other
             // operators on empty input report an error.
-            if (expressionEmpty && OPERATORS.contains(value) && !h_2.a(value, "-")) {
+            if (expressionEmpty && OPERATORS.contains(value) && !Intrinsics.areEqual(value, "-")) {
                 this.listener.onError();
                 return;
             }
@@ -59,19 +60,19 @@ public final class CalculatorEngine {
                 if (list.contains(String.valueOf(this.expression.charAt(this.expression.length() - 1)))) {
                     String current = this.expression;
                     String substring = current.substring(0, current.length() - 1);
-                    h_2.d(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     this.expression = substring;
                 }
                 // Reduces the expression to its value, so "2+3" followed by "*" continues as "5*".
                 evaluate();
             }
-            this.expression = b.c.a.a.a.o(this.expression, value);
-            k parsed = new k(this.expression);
+            this.expression = this.expression + value;
+            Expression parsed = new Expression(this.expression);
             // Operator keys keep the previous result, since an expression ending in an operator
             // cannot be parsed.
             if (!contains) {
                 try {
-                    this.result = parsed.a().intValue();
+                    this.result = parsed.eval().intValue();
                 } catch (Exception unused) {
                     this.listener.onError();
                 }
@@ -86,12 +87,12 @@ public final class CalculatorEngine {
                 StringBuilder sb = new StringBuilder();
                 for (int i2 = 0; i2 < text.length(); i2++) {
                     char charAt = text.charAt(i2);
-                    if (h_2.a(String.valueOf(charAt), operator)) {
+                    if (Intrinsics.areEqual(String.valueOf(charAt), operator)) {
                         sb.append(charAt);
                     }
                 }
                 String matches = sb.toString();
-                h_2.d(matches, "filterTo(StringBuilder(), predicate).toString()");
+                Intrinsics.checkNotNullExpressionValue(matches, "filterTo(StringBuilder(), predicate).toString()");
                 i += matches.length();
             }
             if (i > 0) {
@@ -129,7 +130,7 @@ public final class CalculatorEngine {
             return;
         }
         try {
-            double doubleValue = new k(this.expression).a().doubleValue();
+            double doubleValue = new Expression(this.expression).eval().doubleValue();
             this.expression = String.valueOf((int) Math.round(doubleValue));
             this.listener.onDisplay(this.expression);
         } catch (Exception unused) {

@@ -2,15 +2,17 @@ package app.levels;
 
 import android.content.res.Resources;
 
-import f.e_2;
-import f.i.d_2;
-import f.i.f_2;
-import f.i.g_2;
-import f.i.i_2;
-import f.i.k;
-import f.l.b.h_2;
+import kotlin.Result;
+import kotlin.collections.EmptyIterator;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SlidingWindowKt;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.reflect.KClass;
 
-import h.q;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +32,8 @@ public class CollectionUtilsKt {
      */
     public static final <T> List<List<T>> chunked(Iterable<? extends T> iterable, int n) {
         Iterator chunkIterator;
-        h_2.e(iterable, "$this$chunked");
-        h_2.e(iterable, "$this$windowed");
+        Intrinsics.checkNotNullParameter(iterable, "$this$chunked");
+        Intrinsics.checkNotNullParameter(iterable, "$this$windowed");
         if (!(n > 0 && n > 0)) {
             String str = n != n ? "Both size " + n + " and step " + n + " must be greater than zero." : "size " + n + " must be greater than zero.";
             throw new IllegalArgumentException(str.toString());
@@ -59,18 +61,11 @@ public class CollectionUtilsKt {
             // Iterables without random access are chunked through an iterator in one pass.
             ArrayList result = new ArrayList();
             Iterator<? extends T> it = iterable.iterator();
-            h_2.e(it, "iterator");
+            Intrinsics.checkNotNullParameter(it, "iterator");
             if (!it.hasNext()) {
-                chunkIterator = f_2.c;
+                chunkIterator = EmptyIterator.INSTANCE;
             } else {
-                f.o.a sequenceIterator = new f.o.a();
-                chunkIterator = sequenceIterator;
-                h_2.e(sequenceIterator, "completion");
-                h_2.e(sequenceIterator, "completion");
-                h_2.e(sequenceIterator, "completion");
-                k windowBuilder = new k(n, n, it, false, true, sequenceIterator);
-                windowBuilder.e = sequenceIterator;
-                sequenceIterator.e = windowBuilder;
+                chunkIterator = SlidingWindowKt.windowedIterator(it, n, n, true, false);
             }
             while (chunkIterator.hasNext()) {
                 result.add((List) chunkIterator.next());
@@ -82,21 +77,21 @@ public class CollectionUtilsKt {
     /**
      * Picks a uniformly drawn element; an empty collection throws.
      */
-    public static final <T> T randomElement(Collection<? extends T> collection, f.m.c_2 random) {
-        h_2.e(collection, "$this$random");
-        h_2.e(random, "random");
+    public static final <T> T randomElement(Collection<? extends T> collection, Random random) {
+        Intrinsics.checkNotNullParameter(collection, "$this$random");
+        Intrinsics.checkNotNullParameter(random, "random");
         if (collection.isEmpty()) {
             throw new NoSuchElementException("Collection is empty.");
         }
-        int index = random.a(collection.size());
-        h_2.e(collection, "$this$elementAt");
+        int index = random.nextInt(collection.size());
+        Intrinsics.checkNotNullParameter(collection, "$this$elementAt");
         boolean isList = collection instanceof List;
         if (!isList) {
-            h_2.e(collection, "$this$elementAtOrElse");
+            Intrinsics.checkNotNullParameter(collection, "$this$elementAtOrElse");
             if (isList) {
                 List list = (List) collection;
                 if (index >= 0) {
-                    h_2.e(list, "$this$lastIndex");
+                    Intrinsics.checkNotNullParameter(list, "$this$lastIndex");
                     if (index <= list.size() - 1) {
                         return (T) list.get(index);
                     }
@@ -128,61 +123,61 @@ public class CollectionUtilsKt {
      * longer arrays give a new ArrayList.
      */
     public static final List<Integer> toIntList(int[] array) {
-        h_2.e(array, "$this$toList");
+        Intrinsics.checkNotNullParameter(array, "$this$toList");
         int length = array.length;
         if (length != 0) {
             if (length == 1) {
                 return toList(Integer.valueOf(array[0]));
             }
-            h_2.e(array, "$this$toMutableList");
+            Intrinsics.checkNotNullParameter(array, "$this$toMutableList");
             ArrayList list = new ArrayList(array.length);
             for (int i : array) {
                 list.add(Integer.valueOf(i));
             }
             return list;
         }
-        return (List) g_2.c;
+        return (List) EmptyList.INSTANCE;
     }
 
     /**
      * Same sizing rules as toIntList, for object arrays.
      */
     public static final <T> List<T> arrayToList(T[] array) {
-        h_2.e(array, "$this$toList");
+        Intrinsics.checkNotNullParameter(array, "$this$toList");
         int length = array.length;
         if (length != 0) {
             if (length == 1) {
                 return toList(array[0]);
             }
-            h_2.e(array, "$this$toMutableList");
-            h_2.e(array, "$this$asCollection");
-            d_2 asCollection = new d_2(array, false);
+            Intrinsics.checkNotNullParameter(array, "$this$toMutableList");
+            Intrinsics.checkNotNullParameter(array, "$this$asCollection");
+            Collection<T> asCollection = Arrays.asList(array);
             return new ArrayList(asCollection);
         }
-        return (List) g_2.c;
+        return (List) EmptyList.INSTANCE;
     }
 
     /**
      * Larger arrays give a LinkedHashSet that keeps first-seen order and drops duplicates.
      */
     public static final <T> Set<T> arrayToSet(T[] array) {
-        h_2.e(array, "$this$toSet");
+        Intrinsics.checkNotNullParameter(array, "$this$toSet");
         int length = array.length;
         if (length != 0) {
             if (length == 1) {
                 Set<T> singleton = Collections.singleton(array[0]);
-                h_2.d(singleton, "java.util.Collections.singleton(element)");
+                Intrinsics.checkNotNullExpressionValue(singleton, "java.util.Collections.singleton(element)");
                 return singleton;
             }
             Set<T> set = new LinkedHashSet<>(capacity(array.length));
-            h_2.e(array, "$this$toCollection");
-            h_2.e(set, "destination");
+            Intrinsics.checkNotNullParameter(array, "$this$toCollection");
+            Intrinsics.checkNotNullParameter(set, "destination");
             for (T element : array) {
                 set.add(element);
             }
             return set;
         }
-        return (Set) i_2.c;
+        return (Set) EmptySet.INSTANCE;
     }
 
     public static final boolean equalsIgnoreCase(char first, char second, boolean ignoreCase) {
@@ -200,13 +195,19 @@ public class CollectionUtilsKt {
      * Fills with null whatever element is passed.
      */
     public static final <T> void fillRange(T[] array, T element, int fromIndex, int toIndex) {
-        h_2.e(array, "$this$fill");
+        Intrinsics.checkNotNullParameter(array, "$this$fill");
         Arrays.fill(array, fromIndex, toIndex, (Object) null);
+    }
+
+    public static final int dpToPx(int dp) {
+        Resources system = Resources.getSystem();
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
+        return (int) (dp * system.getDisplayMetrics().density);
     }
 
     public static final int pxToDp(int px) {
         Resources system = Resources.getSystem();
-        h_2.d(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         // Truncates toward zero, e.g. 100 px at density 3 gives 33.
         return (int) (px / system.getDisplayMetrics().density);
     }
@@ -214,9 +215,9 @@ public class CollectionUtilsKt {
     /**
      * Maps a primitive class to its boxed class; other classes are returned as is.
      */
-    public static final <T> Class<T> getJavaObjectType(f.n.b_2<T> kClass) {
-        h_2.e(kClass, "$this$javaObjectType");
-        Class javaClass = ((f.l.b.c_2) kClass).a();
+    public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -283,7 +284,7 @@ public class CollectionUtilsKt {
     }
 
     public static final Character lastCharOrNull(CharSequence charSequence) {
-        h_2.e(charSequence, "$this$lastOrNull");
+        Intrinsics.checkNotNullParameter(charSequence, "$this$lastOrNull");
         if (charSequence.length() == 0) {
             return null;
         }
@@ -292,7 +293,7 @@ public class CollectionUtilsKt {
 
     public static final <T> List<T> toList(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        h_2.d(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
@@ -320,9 +321,9 @@ public class CollectionUtilsKt {
         return (method.equals("GET") || method.equals("HEAD")) ? false : true;
     }
 
-    public static String requestUrl(q url) {
-        String path = url.e();
-        String query = url.g();
+    public static String requestUrl(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // Path, plus "?" and query when a query exists.
         return query != null ? path + '?' + query : path;
     }
@@ -331,7 +332,7 @@ public class CollectionUtilsKt {
      * Throws unless the array holds exactly one char.
      */
     public static final char singleChar(char[] chars) {
-        h_2.e(chars, "$this$single");
+        Intrinsics.checkNotNullParameter(chars, "$this$single");
         int length = chars.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");
@@ -347,8 +348,8 @@ public class CollectionUtilsKt {
      */
     public static final void throwOnFailure(Object result) {
         try {
-            if (result instanceof e_2) {
-                throw ((e_2) result).c;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

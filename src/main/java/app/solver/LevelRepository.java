@@ -5,7 +5,7 @@ import android.content.Context;
 import app.levels.LevelDecryptor;
 import app.levels.LevelListType;
 
-import b.d.e.i_2;
+import com.google.gson.Gson;
 
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
@@ -24,7 +24,7 @@ public class LevelRepository {
     public List<LevelDefinition> loadLevels(Context context) {
         if (cachedLevels == null) {
             try {
-                cachedLevels = (List) new i_2().b(LevelDecryptor.decrypt(context.getResources().openRawResource(R.raw.levels)), new LevelListType().b_4);
+                cachedLevels = (List) new Gson().fromJson(LevelDecryptor.decrypt(context.getResources().openRawResource(R.raw.levels)), new LevelListType().getType());
             } catch (Exception unused) {
                 cachedLevels = new ArrayList();
             }

@@ -3,22 +3,22 @@ package app.ui;
 import android.view.View;
 import android.view.Window;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.l.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens that hide the system bars; the flags are set again on each resume because the
  * system can restore the bars while paused.
  */
-public abstract class FullscreenActivity extends j {
+public abstract class FullscreenActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
         Window window = getWindow();
-        h_2.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        h_2.d(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // Immersive sticky full screen: status and navigation bars stay hidden.
         decorView.setSystemUiVisibility(5894);
     }

@@ -25,7 +25,7 @@ public final class ButtonHideListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        NunitoButtonView nunitoButtonView = (NunitoButtonView) this.fragment.findViewCached(R.id.yes_button);
+        NunitoButtonView nunitoButtonView = (NunitoButtonView) this.fragment.findCachedViewById(R.id.yes_button);
         if (nunitoButtonView != null) {
             // 8 is View.GONE.
             nunitoButtonView.setVisibility(8);

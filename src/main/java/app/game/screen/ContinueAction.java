@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pops the host fragment manager's back stack when invoked.
  */
-public final class ContinueAction extends Lambda implements Function0<Unit> {
+public final class ContinueAction extends Lambda<Unit> implements Function0<Unit> {
     public final TimerGameFragment parent;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        // A() is the host fragment manager and U() pops its back stack.
-        this.parent.A().U();
+        // Pops the host fragment manager's back stack.
+        this.parent.getParentFragmentManager().popBackStack();
         return Unit.INSTANCE;
     }
 

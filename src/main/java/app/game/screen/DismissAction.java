@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A no-argument callback that does nothing; it is passed to the hint dialog.
  */
-public final class DismissAction extends Lambda implements Function0<Unit> {
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DismissAction INSTANCE = new DismissAction();
 
     public DismissAction() {

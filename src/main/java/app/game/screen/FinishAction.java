@@ -1,13 +1,13 @@
 package app.game.screen;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Continuation after the final message: waits 1.5 s and then runs the finish step.
  */
-public final class FinishAction extends Lambda implements Function0<Unit> {
+public final class FinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final ResultRunnable runnable;
 
     public FinishAction(ResultRunnable resultRunnable) {

@@ -1,11 +1,11 @@
 package app.game.screen;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that does nothing; it is passed to setInputEnabled when a level is shown.
+ * Callback that does nothing; it is passed to showLevel when a level is shown.
  */
 public final class FinishCallback extends Lambda implements Function0 {
 
@@ -17,6 +17,6 @@ public final class FinishCallback extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

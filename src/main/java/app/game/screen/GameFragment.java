@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.calculator.CalculatorEngine;
 import app.levels.CollectionUtilsKt;
-import app.game.core.viewmodel.GameViewModel;
 import app.game.dialog.DialogFactory;
+import app.levels.viewmodel.GameViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -45,7 +45,6 @@ public final class GameFragment extends BaseGameFragment {
     public int movesUsed;
     public GameViewModel viewModel;
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -63,12 +62,12 @@ public final class GameFragment extends BaseGameFragment {
     }
 
     @Override
-    public void initialize(ViewGroup viewGroup) {
+    public void onCreateContent(ViewGroup viewGroup) {
         GameViewModel gameViewModel = new ViewModelProvider(this).get(GameViewModel.class);
         this.viewModel = gameViewModel;
         // The level number is read from the view model before the first level is built.
-        setLevelNumber(gameViewModel != null ? Integer.valueOf(gameViewModel.level) : null);
-        setCounterLabel(R.string.moves_label);
+        updateScore(gameViewModel != null ? Integer.valueOf(gameViewModel.score) : null);
+        setModeTitle(R.string.moves_label);
         LiveData<LevelData> startNewLevel = startNewLevel();
         if (startNewLevel != null) {
             // This fragment is the observer, so each value posted to levelLiveData reaches
@@ -98,7 +97,7 @@ public final class GameFragment extends BaseGameFragment {
         MutableLiveData<LevelData> mutableLiveData;
         GameViewModel gameViewModel = this.viewModel;
         if (gameViewModel != null) {
-            LevelDefinition levelDefinition = gameViewModel.levelDefinition;
+            LevelDefinition levelDefinition = gameViewModel.currentDefinition;
             if (levelDefinition != null) {
                 // The target is chosen at random from the level's targets.
                 Integer num = Integer.valueOf(((Number) CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.Default)).intValue());
@@ -107,10 +106,10 @@ public final class GameFragment extends BaseGameFragment {
                 Integer num2 = ((Number) levelDefinition.getSteps().get(levelDefinition.getTargets().indexOf(num))).intValue() - 1;
                 LevelData levelData = new LevelData(intValue, levelDefinition, 0, 0);
                 levelData.setTotalMoves(num2.intValue());
-                gameViewModel.levelData = levelData;
+                gameViewModel.currentLevel = levelData;
                 // Publishing the level triggers onLevelLoaded, which resets the counter to the new
                 // budget.
-                gameViewModel.levelLiveData.i(levelData);
+                gameViewModel.levelLiveData.setValue(levelData);
             }
             mutableLiveData = gameViewModel.levelLiveData;
         } else {
@@ -171,7 +170,7 @@ public final class GameFragment extends BaseGameFragment {
             if (num != null) {
                 GameViewModel gameViewModel = this.viewModel;
                 if (gameViewModel != null) {
-                    LevelData levelData = gameViewModel.levelData;
+                    LevelData levelData = gameViewModel.currentLevel;
                     if (levelData != null) {
                         num2 = levelData.getTarget();
                     }
@@ -183,7 +182,7 @@ public final class GameFragment extends BaseGameFragment {
                     if (t != null) {
                         FirebaseAnalytics.getInstance(t).a.e(null, "moves_level_up", null, false, true, null);
                     }
-                    onLevelSolved();
+                    onTargetSolved();
                     CalculatorView calculatorView = (CalculatorView) _$_findCachedViewById(R.id.calculator_view);
                     if (calculatorView != null) {
                         calculatorView.resetCalculator();
@@ -205,27 +204,28 @@ public final class GameFragment extends BaseGameFragment {
                                 }
                                 GameViewModel model = GameFragment.this.viewModel;
                                 // After the block below, z is true only when this solve completed
-                                // a streak of 5; the counter is then reset to 0 before saving.
+                                // a streak of 5; the counter is then reset to 0 before the next
+                                // level is picked.
                                 boolean z = false;
                                 if (model != null) {
-                                    int streak = model.levelStreak;
+                                    int streak = model.step;
                                     z = true;
-                                    model.levelStreak = streak + 1;
-                                    model.level++;
+                                    model.step = streak + 1;
+                                    model.score++;
                                     // every fifth solved level triggers the streak callback
-                                    if (model.levelStreak != 5) {
+                                    if (model.step != 5) {
                                         z = false;
                                     }
                                     if (z) {
-                                        model.levelStreak = 0;
+                                        model.step = 0;
                                     }
-                                    // Saved before the new level number is shown and a new level
-                                    // is built.
-                                    model.saveProgress();
+                                    // The next level is picked before the new score is shown and a
+                                    // new target is built.
+                                    model.nextLevel();
                                 }
                                 GameFragment gameFragment = GameFragment.this;
                                 GameViewModel gameViewModel2 = gameFragment.viewModel;
-                                gameFragment.setLevelNumber(gameViewModel2 != null ? Integer.valueOf(gameViewModel2.level) : null);
+                                gameFragment.updateScore(gameViewModel2 != null ? Integer.valueOf(gameViewModel2.score) : null);
                                 if (z) {
                                     GameFragment.this.onStreakCompleted();
                                 }
@@ -262,7 +262,7 @@ public final class GameFragment extends BaseGameFragment {
     public Dialog createHintDialog() {
         GameViewModel gameViewModel = this.viewModel;
         if (gameViewModel != null) {
-            LevelData levelData = gameViewModel.levelData;
+            LevelData levelData = gameViewModel.currentLevel;
             if (levelData != null) {
                 Context t = getContext();
                 Bundle bundle2 = new Bundle();
@@ -270,19 +270,18 @@ public final class GameFragment extends BaseGameFragment {
                 if (t != null) {
                     FirebaseAnalytics.getInstance(t).a.e(null, "hint_view", bundle2, false, true, null);
                 }
-                String expression = expressionSolver.findExpression(
-                        CollectionUtilsKt.toOperatorList(levelData.getCurrentLevel().getOperators()),
-                        CollectionUtilsKt.toNumberList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
-                FragmentActivity activity = q();
+                String expression = solver.findSolution(
+                        CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()),
+                        CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
+                FragmentActivity activity = getActivity();
                 // Produces a title such as "Solve 24 using".
                 String target = new StringBuilder().append("Solve ").append(levelData.getTarget()).append(" using").toString();
-                return DialogFactory.create(activity, target, expression, DismissAction.INSTANCE);
+                return DialogFactory.createHintDialog(activity, target, expression, DismissAction.INSTANCE);
             }
         }
         return null;
     }
 
-    @Override
     public void clearCachedViews() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

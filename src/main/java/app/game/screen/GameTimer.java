@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.math.game.core.viewmodel.GameViewModel;
-import app.math.game.timer.CountDownTimer;
+import app.levels.viewmodel.LevelIteratorViewModel;
+import app.util.timer.CountDownTimer;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivolia.mathtarget.R;
@@ -31,21 +31,21 @@ public final class GameTimer extends CountDownTimer {
         final int i;
         int zero = TimerGameFragment.ZERO;
         this.fragment.cancelTimer();
-        GameViewModel viewModel = this.fragment.viewModel;
+        LevelIteratorViewModel viewModel = this.fragment.viewModel;
         SharedPreferences.Editor editor = null;
         if (viewModel != null) {
-            Context context = viewModel.context;
+            Context context = viewModel.getApplication();
             SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0) : null;
             i = sharedPreferences != null ? sharedPreferences.getInt("score", 0) : 0;
         } else {
             i = 0;
         }
-        GameViewModel viewModel2 = this.fragment.viewModel;
+        LevelIteratorViewModel viewModel2 = this.fragment.viewModel;
         final int i2 = viewModel2 != null ? viewModel2.score : 0;
         // The stored best score is overwritten only by a strictly higher score. commit writes
         // synchronously before the result screen reads it.
         if (i2 > i && viewModel2 != null) {
-            Context context = viewModel2.context;
+            Context context = viewModel2.getApplication();
             int score = viewModel2.score;
             SharedPreferences sharedPreferences = null;
             if (context != null) {
@@ -67,7 +67,7 @@ public final class GameTimer extends CountDownTimer {
         if (timerGameFragment.retryCount == 0) {
             timerGameFragment.onNoRetriesLeft();
         }
-        Context context = this.fragment.t();
+        Context context = this.fragment.getContext();
         Bundle bundle = new Bundle();
         bundle.putInt("score", i2);
         if (context != null) {
@@ -90,11 +90,11 @@ public final class GameTimer extends CountDownTimer {
                 bundle.putInt("timeSpent", GameTimer.this.fragment.timeSpent);
                 bundle.putInt("retryCount", GameTimer.this.fragment.retryCount);
                 ResultFragment resultFragment = new ResultFragment();
-                resultFragment.y0(bundle);
-                FragmentManager fragmentManager = GameTimer.this.fragment.s();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.e(R.id.container, resultFragment);
-                transaction.h();
+                resultFragment.setArguments(bundle);
+                FragmentManager fragmentManager = GameTimer.this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.container, resultFragment);
+                transaction.commitAllowingStateLoss();
                 GameTimer.this.fragment.retryCount--;
                 return Unit.INSTANCE;
             }

@@ -26,7 +26,7 @@ public final class HeadlineHideListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findViewCached(R.id.headline_text);
+        NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findCachedViewById(R.id.headline_text);
         if (nunitoTextView != null) {
             // 8 is View.GONE.
             nunitoTextView.setVisibility(8);

@@ -1,8 +1,8 @@
 package app.game.screen;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that does nothing; it runs when the hint dialog is dismissed.
@@ -17,6 +17,6 @@ public final class HintDismissCallback extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.game.screen;
 
-import app.listener.GameListener;
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import app.game.main.listener.GameListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the tutorial level is cleared: it fades out the text and then tells the host listener.
@@ -23,19 +23,19 @@ public final class LevelClearRunnable implements Runnable {
         final class NotifyListenerAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                TutorialFragment fragment = LevelClearRunnable.this.outer.this$1.this$0;
-                GameListener listener = fragment.host;
+                TutorialFragment fragment = LevelClearRunnable.this.outer.runnable.fragment;
+                GameListener listener = fragment.gameListener;
                 // A fragment with no host attached finishes without telling anyone.
                 if (listener != null) {
-                    listener.onFinished(fragment);
+                    listener.showMainMenu(fragment);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public NotifyListenerAction() {
                 super(0);
             }
         }
-        TutorialFragment.fadeOutTextThen(outer.this$1.this$0, new NotifyListenerAction());
+        TutorialFragment.fadeOutText(outer.runnable.fragment, new NotifyListenerAction());
     }
 }

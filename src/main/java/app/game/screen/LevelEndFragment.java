@@ -27,13 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.levels.CollectionUtilsKt;
-import app.calculator.storage.LevelStorage;
-import app.calculator.viewmodel.LevelViewModel;
-import app.dialog.DialogFactory;
-import c.i.b.FragmentActivity;
-import c.l.MutableLiveData;
-import c.l.ViewModelProvider;
-import f.l.b.Intrinsics;
+import app.game.dialog.DialogFactory;
+import app.levels.store.LevelStorage;
+import app.levels.viewmodel.LevelViewModel;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endless mode screen: every solved target raises the score, and a level ends after min(8, its
@@ -48,14 +48,13 @@ public final class LevelEndFragment extends BaseGameFragment {
      * Cached lookups also store null misses, so a view that is absent at first lookup keeps
      * returning null until the cache is cleared.
      */
-    @Override
     public View findViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.F;
+            View root = getView();
             // With no root view nothing is cached, so a later lookup can still find the view.
             if (root == null) {
                 return null;
@@ -74,28 +73,28 @@ public final class LevelEndFragment extends BaseGameFragment {
     public Dialog createHintDialog() {
         LevelViewModel model = this.viewModel;
         if (model != null) {
-            LevelData levelData = model.levelData;
+            LevelData levelData = model.currentLevel;
             if (levelData != null) {
-                Context context = this.t();
+                Context context = this.getContext();
                 Bundle bundle = new Bundle();
                 bundle.putString("mode", "endless");
-                Intrinsics.e("hint_view", "eventName");
+                Intrinsics.checkNotNullParameter("hint_view", "eventName");
                 if (context != null) {
                     FirebaseAnalytics.getInstance(context).a.e(null, "hint_view", bundle, false, true, null);
                 }
-                String expression = this.solver.solve(
-                        CollectionUtilsKt.toOperatorList(levelData.getCurrentLevel().getOperators()),
-                        CollectionUtilsKt.toNumberList(levelData.getCurrentLevel().getNumbers()),
+                String expression = this.solver.findSolution(
+                        CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()),
+                        CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()),
                         levelData.getTarget());
-                FragmentActivity activity = this.q();
+                FragmentActivity activity = this.getActivity();
                 StringBuilder builder = new StringBuilder();
                 builder.append("Solve ");
                 builder.append(levelData.getTarget());
                 builder.append(" using");
                 String title = builder.toString();
                 // The solver result is checked for null before it goes to the dialog.
-                Intrinsics.d(expression, "expression");
-                return DialogFactory.create(activity, title, expression, HintDismissCallback.INSTANCE);
+                Intrinsics.checkNotNullExpressionValue(expression, "expression");
+                return DialogFactory.createHintDialog(activity, title, expression, HintDismissCallback.INSTANCE);
             }
         }
         return null;
@@ -120,14 +119,14 @@ public final class LevelEndFragment extends BaseGameFragment {
         MutableLiveData<LevelData> liveData = null;
         LevelData value = null;
         if (model != null) {
-            LevelDefinition currentLevel = model.currentLevel;
+            LevelDefinition currentLevel = model.currentDefinition;
             if (currentLevel != null) {
-                LevelData levelData = new LevelData(model.nextTarget(currentLevel), currentLevel, model.level,
+                LevelData levelData = new LevelData(model.pickTarget(currentLevel), currentLevel, model.levelIndex,
                         model.levelCount);
                 value = levelData;
-                model.levelData = levelData;
+                model.currentLevel = levelData;
             }
-            model.levelLiveData.i(value);
+            model.levelLiveData.setValue(value);
             liveData = model.levelLiveData;
         }
         return liveData;
@@ -138,8 +137,8 @@ public final class LevelEndFragment extends BaseGameFragment {
      * on the next view.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewModel = null;
         this.clearViewCache();
     }
@@ -149,12 +148,12 @@ public final class LevelEndFragment extends BaseGameFragment {
      * counts the solve and either levels up or loads a new target.
      */
     @Override
-    public void onResultChanged(String expression, Integer result) {
+    public void onInput(String expression, Integer result) {
         if (result != null) {
             LevelViewModel model = this.viewModel;
             LevelData levelData;
             Integer target;
-            if (model != null && (levelData = model.levelData) != null) {
+            if (model != null && (levelData = model.currentLevel) != null) {
                 target = levelData.getTarget();
             } else {
                 target = null;
@@ -162,8 +161,8 @@ public final class LevelEndFragment extends BaseGameFragment {
 
             // A null target never equals a non-null result, so there is no match without level
             // data.
-            if (Intrinsics.a(result, target)) {
-                this.clearInputs();
+            if (Intrinsics.areEqual(result, target)) {
+                this.onTargetSolved();
                 CalculatorView calculator = (CalculatorView) this.findViewById(R.id.calculator_view);
                 if (calculator != null) {
                     calculator.resetCalculator();
@@ -187,12 +186,12 @@ public final class LevelEndFragment extends BaseGameFragment {
                             LevelViewModel model = LevelEndFragment.this.viewModel;
                             boolean levelUp;
                             if (model != null) {
-                                // solvedCount and score both go up once per solve. Example: a
+                                // step and score both go up once per solve. Example: a
                                 // level with 12 targets ends on the 8th solve, one with 5 on the
                                 // 5th.
-                                int solved = ++model.solvedCount;
+                                int solved = ++model.step;
                                 model.score++;
-                                LevelData levelData = model.levelData;
+                                LevelData levelData = model.currentLevel;
                                 LevelDefinition currentLevel;
                                 List<Integer> targets;
                                 int size;
@@ -200,7 +199,7 @@ public final class LevelEndFragment extends BaseGameFragment {
                                         && (targets = currentLevel.getTargets()) != null) {
                                     size = targets.size();
                                 } else {
-                                    // With no targets the size is 0. solvedCount is at least 1
+                                    // With no targets the size is 0. step is at least 1
                                     // after the increment above, so the level is never done.
                                     size = 0;
                                 }
@@ -211,11 +210,11 @@ public final class LevelEndFragment extends BaseGameFragment {
                                 if (levelDone) {
                                     // Score and level are saved only at level end, and right after
                                     // advancing, so the stored level is the new one.
-                                    advanced = model.advanceLevel();
+                                    advanced = model.nextLevel();
                                     LevelStorage storage = model.storage;
-                                    Context context = model.context;
+                                    Context context = model.getApplication();
                                     int score = model.score;
-                                    int level = model.level;
+                                    int level = model.levelIndex;
                                     storage.getClass();
                                     SharedPreferences preferences;
                                     if (context != null) {
@@ -257,11 +256,11 @@ public final class LevelEndFragment extends BaseGameFragment {
                             LevelEndFragment fragment = LevelEndFragment.this;
                             LevelViewModel scoreModel = fragment.viewModel;
                             // The target display is reused to show the running score.
-                            fragment.setTarget(scoreModel != null ? Integer.valueOf(scoreModel.score) : null);
+                            fragment.updateScore(scoreModel != null ? Integer.valueOf(scoreModel.score) : null);
                             ProgressBar progressBar = (ProgressBar) LevelEndFragment.this.findViewById(R.id.progress);
                             if (progressBar != null) {
                                 LevelViewModel progressModel = LevelEndFragment.this.viewModel;
-                                progressBar.setProgress(progressModel != null ? progressModel.solvedCount : 0);
+                                progressBar.setProgress(progressModel != null ? progressModel.step : 0);
                             }
 
                             // A level-up resets the progress bar and logs the new level. It then
@@ -272,18 +271,18 @@ public final class LevelEndFragment extends BaseGameFragment {
                                     resetBar.setProgress(0);
                                 }
 
-                                Context context = fragment.t();
+                                Context context = fragment.getContext();
                                 Bundle bundle = new Bundle();
                                 LevelViewModel levelModel = fragment.viewModel;
-                                bundle.putInt("level", levelModel != null ? levelModel.level : 0);
-                                Intrinsics.e("endless_level_up", "eventName");
+                                bundle.putInt("level", levelModel != null ? levelModel.levelIndex : 0);
+                                Intrinsics.checkNotNullParameter("endless_level_up", "eventName");
                                 if (context != null) {
                                     FirebaseAnalytics.getInstance(context).a.e(null, "endless_level_up", bundle, false, true, null);
                                 }
 
                                 LevelUpTimer timer = new LevelUpTimer(fragment, 3000L, 1000L);
                                 LevelUpAnimListener listener = new LevelUpAnimListener(fragment, timer);
-                                Intrinsics.e(listener, "listener");
+                                Intrinsics.checkNotNullParameter(listener, "listener");
                                 AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                                 animation.setDuration(600L);
                                 animation.setAnimationListener(listener);
@@ -311,11 +310,9 @@ public final class LevelEndFragment extends BaseGameFragment {
 
     }
 
-    /**
-     * Left empty on purpose, so BaseGameFragment's resume behaviour does not run here.
-     */
     @Override
     public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -323,26 +320,26 @@ public final class LevelEndFragment extends BaseGameFragment {
      * data for the view's lifecycle.
      */
     @Override
-    public void setupView(ViewGroup root) {
-        LevelViewModel model = new ViewModelProvider(this).a(LevelViewModel.class);
+    public void onCreateContent(ViewGroup root) {
+        LevelViewModel model = new ViewModelProvider(this).get(LevelViewModel.class);
         this.viewModel = model;
-        this.setTarget(model != null ? Integer.valueOf(model.score) : null);
-        this.setTitleRes(R.string.level_label);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(this.t()).inflate(R.layout.level_end_layout, root, false);
+        this.updateScore(model != null ? Integer.valueOf(model.score) : null);
+        this.setModeTitle(R.string.level_label);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(this.getContext()).inflate(R.layout.level_end_layout, root, false);
         if (root != null) {
             root.addView(layout);
         }
 
         LiveData<LevelData> data = this.loadLevel();
         if (data != null) {
-            data.e(this.I(), this);
+            data.observe(this.getViewLifecycleOwner(), this);
         }
 
     }
 
     @Override
-    public void showLevel(LevelData levelData) {
-        Intrinsics.e(levelData, "levelData");
+    public void onLevelLoaded(LevelData levelData) {
+        Intrinsics.checkNotNullParameter(levelData, "levelData");
         ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.progress);
         if (progressBar != null) {
             // The bar maximum uses the same cap of 8 as the level-end check, so a full bar means
@@ -351,8 +348,8 @@ public final class LevelEndFragment extends BaseGameFragment {
         }
 
         // The level index is shown counting from 1.
-        this.setLevelText(String.valueOf(levelData.getCurrentLevelIndex() + 1));
-        this.setInputEnabled(false, FinishCallback.INSTANCE);
+        this.setCounterText(String.valueOf(levelData.getCurrentLevelIndex() + 1));
+        this.showLevel(false, FinishCallback.INSTANCE);
     }
 
     /**
@@ -361,14 +358,14 @@ public final class LevelEndFragment extends BaseGameFragment {
      */
     @Override
     public void showLevelEnd() {
-        Context context = this.t();
-        Intrinsics.e("endless_game_end", "eventName");
+        Context context = this.getContext();
+        Intrinsics.checkNotNullParameter("endless_game_end", "eventName");
         if (context != null) {
             FirebaseAnalytics.getInstance(context).a.e(null, "endless_game_end", null, false, true, null);
         }
 
         ShowLevelEndListener listener = new ShowLevelEndListener(this);
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(600L);
         animation.setAnimationListener(listener);
@@ -385,7 +382,7 @@ public final class LevelEndFragment extends BaseGameFragment {
 
         TextView levelEndText = (NunitoTextView) this.findViewById(R.id.level_end_text);
         if (levelEndText != null) {
-            Context textContext = this.t();
+            Context textContext = this.getContext();
             levelEndText.setText(textContext != null ? textContext.getString(R.string.endless_game_end) : null);
         }
 

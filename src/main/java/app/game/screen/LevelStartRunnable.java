@@ -1,17 +1,17 @@
 package app.game.screen;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a level starts: it fades out the tutorial text and only then shows the game views.
  */
 public final class LevelStartRunnable implements Runnable {
 
-    public final ContinueAction outer;
+    public final NextLevelAction outer;
 
-    public LevelStartRunnable(ContinueAction outer) {
+    public LevelStartRunnable(NextLevelAction outer) {
         this.outer = outer;
     }
 
@@ -22,14 +22,14 @@ public final class LevelStartRunnable implements Runnable {
         final class ShowGameViewsAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                TutorialFragment.showGameViews(LevelStartRunnable.this.outer.this$1.this$0);
-                return Unit.a;
+                TutorialFragment.showLevel(LevelStartRunnable.this.outer.runnable.fragment);
+                return Unit.INSTANCE;
             }
 
             public ShowGameViewsAction() {
                 super(0);
             }
         }
-        TutorialFragment.fadeOutTextThen(outer.this$1.this$0, new ShowGameViewsAction());
+        TutorialFragment.fadeOutText(outer.runnable.fragment, new ShowGameViewsAction());
     }
 }

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import com.mivolia.mathtarget.R;
 
-import app.game.screen.GameTimer;
+import app.util.timer.CountDownTimer;
 
 /**
  * Countdown shown between levels. Ticks are ignored, and on finish it hides the panel, restores
  * the game, resets the timer and loads the next level.
  */
-public final class LevelUpTimer extends GameTimer {
+public final class LevelUpTimer extends CountDownTimer {
 
     public final LevelEndFragment fragment;
 

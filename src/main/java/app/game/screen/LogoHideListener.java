@@ -25,7 +25,7 @@ public final class LogoHideListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        ImageView imageView = (ImageView) this.fragment.findViewCached(R.id.logo_parent);
+        ImageView imageView = (ImageView) this.fragment.findCachedViewById(R.id.logo_parent);
         if (imageView != null) {
             // 8 is View.GONE.
             imageView.setVisibility(8);

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.solver.LevelRepository;
 import app.levels.CollectionUtilsKt;
-import app.game.listener.GameListener;
+import app.game.main.listener.GameListener;
 
 /**
  * Intro screen for one game mode, chosen by the "screenType" argument; the play button hands off
@@ -144,7 +144,7 @@ public final class ModeTutorialFragment extends Fragment {
             // Both -1 values are MATCH_PARENT, so the animation fills the image container.
             lottieAnimationView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
             lottieAnimationView.setAnimation(R.raw.timer_animation);
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
             // -1 repeats the animation for as long as the view lives.
             lottieAnimationView.setRepeatCount(-1);
             RelativeLayout relativeLayout5 = (RelativeLayout) _$_findCachedViewById(R.id.image_view);
@@ -238,19 +238,19 @@ public final class ModeTutorialFragment extends Fragment {
                         // The listener is absent if the host activity does not implement
                         // GameListener, and then the tap does nothing.
                         if (gameListener != null) {
-                            gameListener.startEndlessMode(fragment);
+                            gameListener.onEndlessModeSelected(fragment);
                         }
                     } else if (GameMode.TIMER.name().equals(screenType)) {
                         ModeTutorialFragment fragment = ModeTutorialFragment.this;
                         GameListener gameListener = fragment.listener;
                         if (gameListener != null) {
-                            gameListener.startTimerMode(fragment);
+                            gameListener.onTimerModeSelected(fragment);
                         }
                     } else if (GameMode.MOVES.name().equals(screenType)) {
                         ModeTutorialFragment fragment = ModeTutorialFragment.this;
                         GameListener gameListener = fragment.listener;
                         if (gameListener != null) {
-                            gameListener.startMovesMode(fragment);
+                            gameListener.onMovesModeSelected(fragment);
                         }
                     }
                 }

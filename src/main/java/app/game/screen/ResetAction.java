@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A no-argument callback that does nothing; it is passed to showLevel after a level loads.
  */
-public final class ResetAction extends Lambda implements Function0<Unit> {
+public final class ResetAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ResetAction INSTANCE = new ResetAction();
 
     public ResetAction() {

@@ -2,7 +2,7 @@ package app.game.screen;
 
 import android.widget.TextView;
 
-import app.math.game.calculator.viewmodel.LevelViewModel;
+import app.levels.viewmodel.LevelViewModel2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.core.engine.models.LevelData;
@@ -53,13 +53,13 @@ public final class ResultRunnable implements Runnable {
         if (textView3 != null) {
             textView3.setTextSize(28.0f);
         }
-        LevelViewModel viewModel = this.fragment.viewModel;
+        LevelViewModel2 viewModel = this.fragment.viewModel;
         if (viewModel != null) {
-            Iterator<LevelData> it = viewModel.levels;
+            Iterator<LevelData> it = viewModel.levelIterator;
             // The iterator is shared state; advancing here is the only place the current level
             // moves forward, so each success consumes exactly one level.
             if (it != null && it.hasNext()) {
-                Iterator<LevelData> it2 = viewModel.levels;
+                Iterator<LevelData> it2 = viewModel.levelIterator;
                 viewModel.currentLevel = it2 != null ? it2.next() : null;
                 hasNext = true;
             } else {
@@ -72,7 +72,7 @@ public final class ResultRunnable implements Runnable {
                 if (textView4 != null) {
                     textView4.setText("Well done!\nLet's try one more");
                 }
-                this.fragment.fadeInText(new ContinueAction(this));
+                this.fragment.fadeInText(new NextLevelAction(this));
                 return;
             }
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.view.NunitoTextView;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowEndlessAction extends Lambda implements Function0 {
 
@@ -41,6 +41,6 @@ public final class ShowEndlessAction extends Lambda implements Function0 {
         menu.animateIn((RelativeLayout) menu.findCachedView(R.id.how_to_play_option),
                 (NunitoTextView) this.parent.parent.this$0.findCachedView(R.id.how_to_play_label),
                 new ShowHowToPlayAction(this));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

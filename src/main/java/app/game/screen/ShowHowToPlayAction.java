@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.view.NunitoTextView;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Last step of the menu reveal chain: moves, then endless, then how to play. It shows the
@@ -27,7 +27,7 @@ public final class ShowHowToPlayAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The menu fragment is reached through three parent links: endless action, moves action,
-        // then the tutorial fragment.
+        // then the timer step.
         RelativeLayout option = (RelativeLayout) this
                 .parent.parent.parent.this$0
                 .findCachedView(R.id.how_to_play_option);
@@ -42,6 +42,6 @@ public final class ShowHowToPlayAction extends Lambda implements Function0 {
             label.setVisibility(View.VISIBLE);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.view.NunitoTextView;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * First step of the menu reveal chain: it shows the moves option, then animates in endless.
+ * Second step of the menu reveal chain: it shows the moves option, then animates in endless.
  */
 public final class ShowMovesAction extends Lambda implements Function0 {
 
-    public final ModeTutorialFragment parent;
+    public final ShowTimerAction parent;
 
-    public ShowMovesAction(ModeTutorialFragment parent) {
+    public ShowMovesAction(ShowTimerAction parent) {
         super(0);
         this.parent = parent;
     }
@@ -41,6 +41,6 @@ public final class ShowMovesAction extends Lambda implements Function0 {
         menu.animateIn(menu.findCachedView(R.id.endless_option),
                 (NunitoTextView) this.parent.this$0.findCachedView(R.id.endless_label),
                 new ShowEndlessAction(this));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

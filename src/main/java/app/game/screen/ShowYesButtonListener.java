@@ -25,7 +25,7 @@ public final class ShowYesButtonListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = (NunitoButtonView) fragment.findViewCached(R.id.yes_button);
+        View view = (NunitoButtonView) fragment.findCachedViewById(R.id.yes_button);
         // The lookup returns null when the button or its root view is gone, so a late animation
         // end does nothing.
         if (view != null) {

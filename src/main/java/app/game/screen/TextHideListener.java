@@ -30,7 +30,7 @@ public final class TextHideListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findViewCached(R.id.textView);
+        NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findCachedViewById(R.id.textView);
         if (nunitoTextView != null) {
             // 4 is View.INVISIBLE; the layout space is kept, unlike the other hide listeners.
             nunitoTextView.setVisibility(4);

@@ -13,18 +13,18 @@ import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.levels.CollectionUtilsKt;
-import app.math.game.core.viewmodel.GameViewModel;
-import app.math.game.dialog.DialogFactory;
+import app.game.dialog.DialogFactory;
+import app.levels.viewmodel.LevelIteratorViewModel;
 import app.math.game.listener.AnswerListener;
-import app.math.game.timer.CountDownTimer;
+import app.util.timer.CountDownTimer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -55,8 +55,8 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
      */
     public int retryCount = 1;
     /**
-     * Set only in e0 and never cleared here, so after the first pause every later i0 resumes the
-     * timer unless a hint is showing.
+     * Set only in onPause and never cleared here, so after the first pause every later onResume
+     * resumes the timer unless a hint is showing.
      */
     public boolean timerPaused;
     public boolean hintShowing;
@@ -69,7 +69,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
      * Length in milliseconds of the current round, passed to the result screen as "timeSpent".
      */
     public int timeSpent;
-    public GameViewModel viewModel;
+    public LevelIteratorViewModel viewModel;
 
     public CountDownTimer timer;
 
@@ -83,16 +83,16 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         ZERO = 0;
     }
 
-    @Override // app.math.game.listener.AnswerListener
-    public void onAnswerChecked(String str, Integer num) {
+    @Override // app.game.screen.BaseGameFragment
+    public void onInput(String str, Integer num) {
         LevelData levelData;
         if (num != null) {
-            GameViewModel viewModel2 = this.viewModel;
+            LevelIteratorViewModel viewModel2 = this.viewModel;
             Integer num2 = null;
-            if (!(viewModel2 == null || (levelData = viewModel2.levelData) == null)) {
+            if (!(viewModel2 == null || (levelData = viewModel2.currentLevel) == null)) {
                 num2 = levelData.getTarget();
             }
-            if (Intrinsics.a(num, num2)) {
+            if (Intrinsics.areEqual(num, num2)) {
                 onTargetSolved();
                 CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
                 if (calculatorView != null) {
@@ -115,15 +115,15 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                             if (lottieAnimationView != null) {
                                 lottieAnimationView.setAnimation(R.raw.target_animation);
                             }
-                            GameViewModel viewModel = TimerGameFragment.this.viewModel;
+                            LevelIteratorViewModel viewModel = TimerGameFragment.this.viewModel;
                             if (viewModel != null) {
                                 // The score is raised before generateTarget and updateScore so the
                                 // shown score already includes this answer.
                                 viewModel.score++;
-                                viewModel.generateTarget();
+                                viewModel.nextLevel();
                             }
                             TimerGameFragment timerGameFragment = TimerGameFragment.this;
-                            GameViewModel viewModel2 = timerGameFragment.viewModel;
+                            LevelIteratorViewModel viewModel2 = timerGameFragment.viewModel;
                             timerGameFragment.updateScore(viewModel2 != null ? Integer.valueOf(viewModel2.score) : null);
                             TimerGameFragment.this.loadLevelData();
                         }
@@ -149,8 +149,8 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) {
             // Message what-code 1 is the tick message CountDownTimer posts to its handler.
-            countDownTimer.handler.removeMessages(1);
-            countDownTimer.cancelled = true;
+            countDownTimer.tickHandler.removeMessages(1);
+            countDownTimer.stopped = true;
         }
         this.timer = null;
     }
@@ -158,15 +158,15 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
     @Override // app.game.screen.BaseGameFragment
     public Dialog createHintDialog() {
         FragmentActivity q;
-        GameViewModel viewModel2 = this.viewModel;
+        LevelIteratorViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
             return null;
         }
-        LevelData levelData = viewModel2.levelData;
+        LevelData levelData = viewModel2.currentLevel;
         if (levelData == null) {
             return null;
         }
-        Context context = t();
+        Context context = getContext();
         Bundle bundle = new Bundle();
         bundle.putString("mode", "timer");
         if (context != null) {
@@ -174,9 +174,9 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
         // Works out a solution for the current target from the level's operators and numbers, and
         // shows it as the hint text.
-        String expression = solver.solve(CollectionUtilsKt.toSet(levelData.getCurrentLevel().getOperators()), CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
+        String expression = solver.findSolution(CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()), CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
         this.hintShowing = true;
-        q = q();
+        q = getActivity();
         return DialogFactory.createHintDialog(q, "Solve " + levelData.getTarget() + " using", expression, new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -199,14 +199,14 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
      */
     public final LiveData<LevelData> loadLevelData() {
         LiveData<LevelData> liveData;
-        GameViewModel viewModel2 = this.viewModel;
+        LevelIteratorViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-            LevelDefinition levelDefinition = viewModel2.levelDefinition;
+            LevelDefinition levelDefinition = viewModel2.currentDefinition;
             if (levelDefinition != null) {
-                viewModel2.levelData = new LevelData(((Number) CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.b)).intValue(), levelDefinition, 0, 0);
-                viewModel2.liveData.i(viewModel2.levelData);
+                viewModel2.currentLevel = new LevelData(((Number) CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.Default)).intValue(), levelDefinition, 0, 0);
+                viewModel2.levelLiveData.setValue(viewModel2.currentLevel);
             }
-            liveData = viewModel2.liveData;
+            liveData = viewModel2.levelLiveData;
         } else {
             liveData = null;
         }
@@ -216,24 +216,24 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
     @Override // app.game.screen.BaseGameFragment
     public void onCreateContent(ViewGroup viewGroup) {
         // The view model must exist before resetGame and loadLevelData, because both read it.
-        this.viewModel = new ViewModelProvider(this).a(GameViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(LevelIteratorViewModel.class);
         setModeTitle(R.string.timer_label);
         resetGame();
-        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(t()).inflate(R.layout.frame_layout, viewGroup, false);
+        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.frame_layout, viewGroup, false);
         if (viewGroup != null) {
             viewGroup.addView(frameLayout);
         }
         LiveData<LevelData> loadLevelData = loadLevelData();
         if (loadLevelData != null) {
             // Observes with the view lifecycle owner, so each published level reaches this
-            // fragment (presumably through startLevel) only while its view is alive.
-            loadLevelData.e(I(), this);
+            // fragment (through onLevelLoaded) only while its view is alive.
+            loadLevelData.observe(getViewLifecycleOwner(), this);
         }
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewModel = null;
         clearViewCache();
     }
@@ -242,16 +242,16 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
     public void onTryAgainAccepted(Fragment fragment) {
         // Acts only while the fragment is attached and added and not removing, so that the
         // fragment transaction is not run on a detached fragment.
-        if (this.t != null && this.l_2 && !this.m_2) {
-            FragmentManager fragmentManager = s();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        if (isAdded() && !isRemoving()) {
+            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Removes the given fragment (the result screen), then starts a completely new game:
             // score 0 and a 10 s timer.
-            transaction.o(fragment);
-            transaction.h();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
             resetGame();
             loadLevelData();
-            Context context = t();
+            Context context = getContext();
             if (context != null) {
                 FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_try_again", null, false, true, null);
             }
@@ -262,12 +262,12 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
     public void onExtraLifeAccepted(Fragment fragment) {
         // Uses the same attachment check as onTryAgainAccepted. This path keeps the score and
         // gives a fresh 10 s round with no carried-over time.
-        if (this.t != null && this.l_2 && !this.m_2) {
-            FragmentManager fragmentManager = s();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.o(fragment);
-            transaction.h();
-            Context context = t();
+        if (isAdded() && !isRemoving()) {
+            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
+            Context context = getContext();
             if (context != null) {
                 FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_extra_life", null, false, true, null);
             }
@@ -290,7 +290,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                         calculatorView.clearDisplay();
                     }
                     timerGameFragment.updateTimerText(10000L);
-                    timerGameFragment.resetLevelState();
+                    timerGameFragment.resetTimer();
                     TimerGameFragment.this.loadLevelData();
                     return Unit.INSTANCE;
                 }
@@ -299,12 +299,12 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
     }
 
     @Override
-    public void e0() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) {
-            // Uses elapsedRealtime to match stopTimeMillis, so time spent asleep still counts.
-            countDownTimer.millisLeftOnPause = countDownTimer.stopTimeMillis - SystemClock.elapsedRealtime();
+            // Uses elapsedRealtime to match finishTime, so time spent asleep still counts.
+            countDownTimer.durationMillis = countDownTimer.finishTime - SystemClock.elapsedRealtime();
             countDownTimer.paused = true;
             this.timerPaused = true;
         }
@@ -314,14 +314,14 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
     public void pauseGame() {
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) {
-            countDownTimer.millisLeftOnPause = countDownTimer.stopTimeMillis - SystemClock.elapsedRealtime();
+            countDownTimer.durationMillis = countDownTimer.finishTime - SystemClock.elapsedRealtime();
             countDownTimer.paused = true;
         }
     }
 
     @Override
-    public void i0() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
         if (this.timerPaused && !this.hintShowing) {
             CountDownTimer countDownTimer = this.timer;
             if (countDownTimer != null) {
@@ -343,16 +343,16 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
         updateScore(0);
         updateTimerText(10000);
-        resetLevelState();
-        GameViewModel viewModel2 = this.viewModel;
+        resetTimer();
+        LevelIteratorViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-            viewModel2.reset();
+            viewModel2.restart();
         }
     }
 
     @Override // app.game.screen.BaseGameFragment
-    public void startLevel(LevelData levelData) {
-        GameViewModel viewModel2 = this.viewModel;
+    public void onLevelLoaded(LevelData levelData) {
+        LevelIteratorViewModel viewModel2 = this.viewModel;
         // The scale-and-red flash happens only from the second level onward, when at least one
         // target has already been solved.
         if ((viewModel2 != null ? viewModel2.score : 0) > 0) {
@@ -371,7 +371,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
 
                                 @Override
                                 public void onAnimationStart(Animator animator) {
-                                    Context t = TimerGameFragment.this.t();
+                                    Context t = TimerGameFragment.this.getContext();
                                     if (t != null) {
                                         Resources resources = t.getResources();
                                         if (resources != null) {
@@ -390,7 +390,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
 
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
-                                    Context t = TimerGameFragment.this.t();
+                                    Context t = TimerGameFragment.this.getContext();
                                     if (t != null) {
                                         Resources resources = t.getResources();
                                         if (resources != null) {
@@ -465,7 +465,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.F;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -19,20 +19,20 @@ import androidx.lifecycle.LiveData;
 
 import app.calculator.CalculatorListener;
 import app.levels.CollectionUtilsKt;
-import app.math.game.calculator.viewmodel.LevelViewModel;
-import app.math.game.host.GameListener;
-import c.l.Observer;
-import c.l.ViewModelProvider;
+import app.levels.viewmodel.LevelViewModel2;
+import app.game.main.listener.GameListener;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 import com.mivolia.mathtarget.view.CalculatorView;
 import com.mivolia.mathtarget.view.NunitoButtonView;
 import com.mivolia.mathtarget.view.NunitoTextView;
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Intrinsics;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,31 +45,31 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     public static final int DEFAULT_INDEX = 0;
     public HashMap viewCache;
     public GameListener gameListener;
-    public LevelViewModel viewModel;
+    public LevelViewModel2 viewModel;
     public Handler handler = new Handler();
     public MediaPlayer mediaPlayer;
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof GameListener) {
             this.gameListener = (GameListener) context;
         }
     }
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Created once per fragment instance; X() stops it and nulls it, so playback checks below
         // must tolerate null.
-        this.mediaPlayer = MediaPlayer.create(q(), R.raw.target);
+        this.mediaPlayer = MediaPlayer.create(getActivity(), R.raw.target);
     }
 
     @Override
-    public void X() {
-        // Passed to the super state directly; the player and the view cache are released right
-        // after so stale views are not returned.
-        this.D = true;
+    public void onDestroyView() {
+        // The super call comes first; the player and the view cache are released right after so
+        // stale views are not returned.
+        super.onDestroyView();
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -87,7 +87,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     public void onResult(String str, Integer num) {
         // A null result, for example an incomplete expression, is never treated as a hit.
         if (num != null) {
-            LevelViewModel levelViewModel = this.viewModel;
+            LevelViewModel2 levelViewModel = this.viewModel;
             Integer target = null;
             if (levelViewModel != null && levelViewModel.currentLevel != null) {
                 target = levelViewModel.currentLevel.getTarget();
@@ -127,7 +127,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = this.F;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -140,19 +140,19 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     }
 
     @Override
-    public void onExpressionChanged(String str) {
+    public void onDisplay(String str) {
     }
 
     @Override
-    public void onCleared() {
+    public void onClear() {
     }
 
     @Override
-    public void onReset() {
+    public void onError() {
     }
 
     @Override
-    public void j(Object obj) {
+    public void onChanged(Object obj) {
         // Observer callback for the level LiveData; a null level leaves the screen unchanged.
         if (((LevelData) obj) != null) {
             TextView textView = (NunitoTextView) findCachedViewById(R.id.hint_text);
@@ -175,7 +175,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
             }
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.target_anim);
             if (lottieAnimationView != null) {
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
             }
             CalculatorView calculatorView = (CalculatorView) findCachedViewById(R.id.calculator_view);
             if (calculatorView != null) {
@@ -185,11 +185,11 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
             }
             CalculatorView calculatorView2 = (CalculatorView) findCachedViewById(R.id.calculator_view);
             if (calculatorView2 != null) {
-                calculatorView2.updateNumberButtons(CollectionUtilsKt.toNumberList(((LevelData) obj).getCurrentLevel().getNumbers()));
+                calculatorView2.updateNumberButtons(CollectionUtilsKt.toIntList(((LevelData) obj).getCurrentLevel().getNumbers()));
             }
             CalculatorView calculatorView3 = (CalculatorView) findCachedViewById(R.id.calculator_view);
             if (calculatorView3 != null) {
-                calculatorView3.updateOperatorButtons(CollectionUtilsKt.toOperatorList(((LevelData) obj).getCurrentLevel().getOperators()));
+                calculatorView3.updateOperatorButtons(CollectionUtilsKt.arrayToList(((LevelData) obj).getCurrentLevel().getOperators()));
             }
             CalculatorView calculatorView4 = (CalculatorView) findCachedViewById(R.id.calculator_view);
             if (calculatorView4 != null) {
@@ -199,15 +199,15 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Scoped to this fragment, so the level iterator survives configuration changes but not
         // leaving the screen.
-        this.viewModel = new ViewModelProvider(this).get(LevelViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(LevelViewModel2.class);
         return layoutInflater.inflate(R.layout.tutorial_fragment, viewGroup, false);
     }
 
     @Override
-    public void m0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         CalculatorView calculatorView = (CalculatorView) findCachedViewById(R.id.calculator_view);
         if (calculatorView != null) {
             // The listener must be set before any input, otherwise onResult would never fire.
@@ -237,7 +237,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         fadeInText(DismissAction.INSTANCE);
         Button button = (NunitoButtonView) findCachedViewById(R.id.yes_button);
         if (button != null) {
-            Animation.AnimationListener buttonListener = new YesButtonFadeInListener(this);
+            Animation.AnimationListener buttonListener = new ShowYesButtonListener(this);
             AlphaAnimation alphaAnimation3 = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation3.setDuration(500L);
             alphaAnimation3.setAnimationListener(buttonListener);
@@ -254,7 +254,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
                     int index = TutorialFragment.DEFAULT_INDEX;
                     ImageView logoView = (ImageView) fragment.findCachedViewById(R.id.logo_parent);
                     if (logoView != null) {
-                        Animation.AnimationListener logoListener = new LogoFadeOutListener(fragment);
+                        Animation.AnimationListener logoListener = new LogoHideListener(fragment);
                         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                         fadeOut.setDuration(500L);
                         fadeOut.setAnimationListener(logoListener);
@@ -263,13 +263,13 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
                     TutorialFragment fragment2 = TutorialFragment.this;
                     TextView headlineView = (NunitoTextView) fragment2.findCachedViewById(R.id.headline_text);
                     if (headlineView != null) {
-                        Animation.AnimationListener headlineListener = new HeadlineFadeOutListener(fragment2);
+                        Animation.AnimationListener headlineListener = new HeadlineHideListener(fragment2);
                         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                         fadeOut.setDuration(500L);
                         fadeOut.setAnimationListener(headlineListener);
                         headlineView.startAnimation(fadeOut);
                     }
-                    final class ShowLevelAction extends Lambda implements Function0<Unit> {
+                    final class ShowLevelAction extends Lambda<Unit> implements Function0<Unit> {
                         @Override
                         public Unit invoke() {
                             TutorialFragment.showLevel(TutorialFragment.this);
@@ -284,7 +284,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
                     TutorialFragment fragment3 = TutorialFragment.this;
                     Button yesButton = (NunitoButtonView) fragment3.findCachedViewById(R.id.yes_button);
                     if (yesButton != null) {
-                        Animation.AnimationListener buttonListener = new YesButtonFadeOutListener(fragment3);
+                        Animation.AnimationListener buttonListener = new ButtonHideListener(fragment3);
                         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                         fadeOut.setDuration(500L);
                         fadeOut.setAnimationListener(buttonListener);
@@ -329,10 +329,10 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     }
 
     /**
-     * Mirror of fadeInText; onEnd is handed to TextFadeOutListener, which decides when it runs.
+     * Mirror of fadeInText; onEnd is handed to TextHideListener, which decides when it runs.
      */
     public static final void fadeOutText(TutorialFragment fragment, Function0<Unit> onEnd) {
-        Animation.AnimationListener textListener = new TextFadeOutListener(fragment, onEnd);
+        Animation.AnimationListener textListener = new TextHideListener(fragment, onEnd);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(500L);
         alphaAnimation.setAnimationListener(textListener);
@@ -356,16 +356,16 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         if (targetAnim != null) {
             targetAnim.setVisibility(0);
         }
-        LevelViewModel levelViewModel = fragment.viewModel;
+        LevelViewModel2 levelViewModel = fragment.viewModel;
         if (levelViewModel != null) {
             // The current level is pushed into the LiveData before observing so the first callback
             // renders it at once.
-            levelViewModel.levelData.i(levelViewModel.currentLevel);
-            LiveData levelData = levelViewModel.levelData;
+            levelViewModel.levelLiveData.setValue(levelViewModel.currentLevel);
+            LiveData levelData = levelViewModel.levelLiveData;
             if (levelData != null) {
                 // Observing with the view lifecycle owner stops callbacks after the view is
                 // destroyed; repeated calls add the same observer again for that owner.
-                levelData.observe(fragment.I(), fragment);
+                levelData.observe(fragment.getViewLifecycleOwner(), fragment);
             }
         }
     }

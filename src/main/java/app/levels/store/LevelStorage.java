@@ -1,6 +1,6 @@
 package app.levels.store;
 
-import c.l.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public final class LevelStorage {
 
-    public final p<List<LevelDefinition>> levels = new p<>();
+    public final MutableLiveData<List<LevelDefinition>> levels = new MutableLiveData<>();
 }

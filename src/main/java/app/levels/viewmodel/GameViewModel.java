@@ -6,12 +6,13 @@ import app.solver.LevelRepository;
 import app.levels.CollectionUtilsKt;
 import app.levels.store.LevelStorage;
 
-import c.l.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
 
-import f.m.c_2;
+import kotlin.random.Random;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,9 +21,9 @@ import java.util.List;
  * Plays one random level from each group of three consecutive levels, cycling without end; the
  * score starts at 0 for every instance.
  */
-public final class GameViewModel extends c.l.a {
+public final class GameViewModel extends AndroidViewModel {
     public final LevelStorage storage;
-    public p<LevelData> levelLiveData;
+    public MutableLiveData<LevelData> levelLiveData;
     public LevelData currentLevel;
     public LevelDefinition currentDefinition;
     public List<LevelDefinition> levels;
@@ -33,10 +34,10 @@ public final class GameViewModel extends c.l.a {
     public GameViewModel(Application application) {
         super(application);
         this.storage = new LevelStorage();
-        this.levelLiveData = new p<>();
-        Application appContext = this.c;
-        this.storage.levels.i(LevelRepository.getInstance().loadLevels(appContext));
-        List<LevelDefinition> loaded = this.storage.levels.d();
+        this.levelLiveData = new MutableLiveData<>();
+        Application appContext = getApplication();
+        this.storage.levels.setValue(LevelRepository.getInstance().loadLevels(appContext));
+        List<LevelDefinition> loaded = this.storage.levels.getValue();
         this.levels = loaded;
         // The groups follow the loaded order, so a level only competes with its two neighbours.
         this.levelChunks = loaded != null ? CollectionUtilsKt.chunked(loaded, 3).iterator() : null;
@@ -50,7 +51,7 @@ public final class GameViewModel extends c.l.a {
         if (iterator != null && iterator.hasNext()) {
             Iterator<? extends List<LevelDefinition>> current = this.levelChunks;
             List<LevelDefinition> next = current != null ? current.next() : null;
-            this.currentDefinition = next != null ? CollectionUtilsKt.randomElement(next, c_2.b) : null;
+            this.currentDefinition = next != null ? CollectionUtilsKt.randomElement(next, Random.Default) : null;
             return;
         }
         List<LevelDefinition> list = this.levels;

@@ -5,7 +5,8 @@ import android.app.Application;
 import app.solver.LevelRepository;
 import app.levels.store.LevelListHolder;
 
-import c.l.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
@@ -17,9 +18,9 @@ import java.util.List;
  * Steps through the loaded levels in order and wraps to the first after the last; restart also
  * clears the score and the current level.
  */
-public final class LevelIteratorViewModel extends c.l.a {
+public final class LevelIteratorViewModel extends AndroidViewModel {
     public final LevelListHolder storage;
-    public p<LevelData> levelLiveData;
+    public MutableLiveData<LevelData> levelLiveData;
     public List<LevelDefinition> levels;
     public LevelData currentLevel;
     public LevelDefinition currentDefinition;
@@ -29,12 +30,12 @@ public final class LevelIteratorViewModel extends c.l.a {
     public LevelIteratorViewModel(Application application) {
         super(application);
         this.storage = new LevelListHolder();
-        this.levelLiveData = new p<>();
-        Application appContext = this.c;
-        this.storage.levels.i(LevelRepository.getInstance().loadLevels(appContext));
+        this.levelLiveData = new MutableLiveData<>();
+        Application appContext = getApplication();
+        this.storage.levels.setValue(LevelRepository.getInstance().loadLevels(appContext));
         // The list reference is taken once here; a later value set on storage.levels does not
         // reach this field.
-        this.levels = this.storage.levels.d();
+        this.levels = this.storage.levels.getValue();
         restart();
     }
 

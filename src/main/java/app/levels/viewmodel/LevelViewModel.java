@@ -10,13 +10,14 @@ import app.solver.LevelRepository;
 import app.levels.CollectionUtilsKt;
 import app.levels.store.LevelStorage;
 
-import c.l.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
 
-import f.m.c_2;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,11 +29,11 @@ import java.util.Set;
  * Endless mode: resumes from the saved "endless_level" index and "endless_score" value, using only
  * levels with four or more targets.
  */
-public final class LevelViewModel extends c.l.a {
+public final class LevelViewModel extends AndroidViewModel {
     public List<LevelDefinition> levels;
     public final LevelStorage storage;
     public Iterator<LevelDefinition> levelIterator;
-    public p<LevelData> levelLiveData;
+    public MutableLiveData<LevelData> levelLiveData;
     public LevelData currentLevel;
     public LevelDefinition currentDefinition;
     public int step;
@@ -45,12 +46,12 @@ public final class LevelViewModel extends c.l.a {
         super(application);
         ArrayList arrayList;
         this.storage = new LevelStorage();
-        this.levelLiveData = new p<>();
+        this.levelLiveData = new MutableLiveData<>();
         this.usedTargets = new LinkedHashSet();
-        Application appContext = this.c;
-        this.storage.levels.i(LevelRepository.getInstance().loadLevels(appContext));
+        Application appContext = getApplication();
+        this.storage.levels.setValue(LevelRepository.getInstance().loadLevels(appContext));
         LevelStorage levelStorage = this.storage;
-        Context context = this.c;
+        Context context = getApplication();
         LiveData liveData = levelStorage.levels;
         // With no context there are no preferences, so play starts at index 0.
         SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0) : null;
@@ -59,7 +60,7 @@ public final class LevelViewModel extends c.l.a {
             startLevel = sharedPreferences.getInt("endless_level", 0);
         }
         // Only levels with at least four targets are used here.
-        Iterable iterable = (List) liveData.d();
+        Iterable iterable = (List) liveData.getValue();
         if (iterable != null) {
             arrayList = new ArrayList();
             for (Object obj : iterable) {
@@ -73,7 +74,7 @@ public final class LevelViewModel extends c.l.a {
         // Stays null when no list was loaded; levelCount is then 0, the iterator is null and
         // nextLevel returns false.
         this.levels = arrayList;
-        Context scoreContext = this.c;
+        Context scoreContext = getApplication();
         SharedPreferences scorePreferences = scoreContext != null ? scoreContext.getSharedPreferences(scoreContext.getString(R.string.shared_pref_key), 0) : null;
         this.score = scorePreferences != null ? scorePreferences.getInt("endless_score", 0) : 0;
         List<LevelDefinition> list = this.levels;
@@ -111,7 +112,7 @@ public final class LevelViewModel extends c.l.a {
 
     // Picks a random target not used yet; once all are used, a used one is returned.
     public final int pickTarget(LevelDefinition definition) {
-        int target = ((Number) CollectionUtilsKt.randomElement(definition.getTargets(), c_2.b)).intValue();
+        int target = ((Number) CollectionUtilsKt.randomElement(definition.getTargets(), Random.Default)).intValue();
         if (!this.usedTargets.contains(target)) {
             this.usedTargets.add(target);
             return target;

@@ -4,13 +4,14 @@ import android.app.Application;
 
 import app.levels.CollectionUtilsKt;
 
-import c.l.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
 import com.mivolia.mathtarget.core.engine.models.Operator;
 
-import f.i.g_2;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,20 +20,20 @@ import java.util.List;
 /**
  * Two fixed levels built here instead of loaded from LevelRepository.
  */
-public final class LevelViewModel2 extends c.l.a {
-    public p<LevelData> levelLiveData;
+public final class LevelViewModel2 extends AndroidViewModel {
+    public MutableLiveData<LevelData> levelLiveData;
     public LevelData currentLevel;
     public Iterator<LevelData> levelIterator;
 
     public LevelViewModel2(Application application) {
         super(application);
-        this.levelLiveData = new p<>();
+        this.levelLiveData = new MutableLiveData<>();
         ArrayList arrayList = new ArrayList();
         // Each expression equals its target: 2+2+1 = 5 here, and 21+21 = 42 below.
-        LevelData firstLevel = new LevelData(5, new LevelDefinition(CollectionUtilsKt.singletonList(5), g_2.c, new Operator[]{Operator.PLUS}, new int[]{1, 2}, 0), 0, 0, 12, null);
+        LevelData firstLevel = new LevelData(5, new LevelDefinition(CollectionUtilsKt.toList(5), EmptyList.INSTANCE, new Operator[]{Operator.PLUS}, new int[]{1, 2}, 0), 0, 0, 12, null);
         firstLevel.setExpression("2+2+1");
         arrayList.add(firstLevel);
-        LevelData secondLevel = new LevelData(42, new LevelDefinition(CollectionUtilsKt.singletonList(42), g_2.c, new Operator[]{Operator.PLUS}, new int[]{1, 2}, 0), 0, 0, 12, null);
+        LevelData secondLevel = new LevelData(42, new LevelDefinition(CollectionUtilsKt.toList(42), EmptyList.INSTANCE, new Operator[]{Operator.PLUS}, new int[]{1, 2}, 0), 0, 0, 12, null);
         secondLevel.setExpression("21+21");
         arrayList.add(secondLevel);
         Iterator iterator = arrayList.iterator();

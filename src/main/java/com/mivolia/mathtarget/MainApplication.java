@@ -7,7 +7,7 @@ import app.solver.LevelRepository;
 
 import b.d.b.b.a.o;
 
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.concurrent.Executors;
 
@@ -27,7 +27,7 @@ public final class MainApplication extends Application {
 
     // A missing "theme" key counts as on, so a fresh install starts in mode 2.
     boolean isDarkModeOn = prefs.getBoolean("theme", true);
-    l.y(
+    AppCompatDelegate.setDefaultNightMode(
         isDarkModeOn
             ? 2
             : 1);

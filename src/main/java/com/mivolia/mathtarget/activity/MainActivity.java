@@ -6,25 +6,23 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.main.listener.GameListener;
 import app.game.screen.GameFragment;
-import app.game.main.screen.GameMode;
+import app.game.screen.GameMode;
+import app.game.screen.LevelEndFragment;
 import app.game.screen.MenuFragment;
 import app.game.screen.ModeTutorialFragment;
-import app.game.main.screen.MovesGameFragment;
 import app.game.screen.ResultFragment;
 import app.game.screen.TimerGameFragment;
 import app.game.screen.TutorialFragment;
 import app.ui.FullscreenActivity;
 
-import c.i.b.r;
-import c.i.b.z;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivolia.mathtarget.R;
 
-import f.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Hosts every game screen in R.id.container and handles navigation callbacks from its fragments.
@@ -36,30 +34,20 @@ public final class MainActivity extends FullscreenActivity implements GameListen
    * set, the fragment also becomes the primary navigation fragment and is added to the back stack.
    */
   public final void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
-    r supportFragmentManager = s();
-    c.i.b.a transaction = new c.i.b.a(supportFragmentManager);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Operation 2 replaces whatever is in the container, so only one screen fragment is shown at a
     // time.
-    transaction.d(R.id.container, fragment, tag, 2);
+    transaction.replace(R.id.container, fragment, tag);
     if (addToBackStack) {
       // A fragment already bound to another manager cannot be made primary here, so that case
       // fails early.
-      r fragmentManager = fragment.s;
-      if (fragmentManager != null && fragmentManager != transaction.q) {
-        throw new IllegalStateException(new StringBuilder("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment ")
-            .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
-      }
-      transaction.b(new z.a(8, fragment));
+      transaction.setPrimaryNavigationFragment(fragment);
       // Back stack entries are only allowed while the transaction permits them; otherwise adding
       // one throws.
-      if (!transaction.h) {
-        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-      }
-      transaction.g = true;
       // The tag doubles as the back stack entry name, so popping by mode name finds this entry.
-      transaction.i = tag;
+      transaction.addToBackStack(tag);
     }
-    transaction.c();
+    transaction.commit();
   }
 
   /**
@@ -97,7 +85,7 @@ public final class MainActivity extends FullscreenActivity implements GameListen
 
     }
     if (tutorialFragment != null) {
-      tutorialFragment.y0(args);
+      tutorialFragment.setArguments(args);
     }
     return tutorialFragment;
   }
@@ -146,7 +134,7 @@ public final class MainActivity extends FullscreenActivity implements GameListen
         editor.commit();
       }
       // The pop runs before createModeFragment, whose check then reads the flag just written.
-      s().U();
+      getSupportFragmentManager().popBackStack();
     }
     final GameMode mode = GameMode.ENDLESS;
     // A non-null result means the mode tutorial is shown instead of the game.
@@ -174,10 +162,10 @@ public final class MainActivity extends FullscreenActivity implements GameListen
           fragment = new TimerGameFragment();
           break;
         case 2:
-          fragment = new GameFragment();
+          fragment = new LevelEndFragment();
           break;
         case 3:
-          fragment = new MovesGameFragment();
+          fragment = new GameFragment();
           break;
         case 4:
           fragment = new ResultFragment();
@@ -190,9 +178,9 @@ public final class MainActivity extends FullscreenActivity implements GameListen
           break;
         default:
           // Reached only if GameMode gains a constant with no case here.
-          throw new c_2();
+          throw new NoWhenBranchMatchedException();
       }
-      fragment.y0(null);
+      fragment.setArguments(null);
     }
     // Game screens go on the back stack so Back returns to the menu.
     showFragment(fragment, mode.name(), true);
@@ -214,7 +202,7 @@ public final class MainActivity extends FullscreenActivity implements GameListen
       if (editor!=null) {
         editor.commit();
       }
-      s().U();
+      getSupportFragmentManager().popBackStack();
     }
     final GameMode mode = GameMode.MOVES;
     Fragment fragment = createModeFragment(mode);
@@ -239,10 +227,10 @@ public final class MainActivity extends FullscreenActivity implements GameListen
           fragment = new TimerGameFragment();
           break;
         case 2:
-          fragment = new GameFragment();
+          fragment = new LevelEndFragment();
           break;
         case 3:
-          fragment = new MovesGameFragment();
+          fragment = new GameFragment();
           break;
         case 4:
           fragment = new ResultFragment();
@@ -254,9 +242,9 @@ public final class MainActivity extends FullscreenActivity implements GameListen
           fragment = new TutorialFragment();
           break;
         default:
-          throw new c_2();
+          throw new NoWhenBranchMatchedException();
       }
-      fragment.y0(null);
+      fragment.setArguments(null);
     }
     showFragment(fragment, mode.name(), true);
 
@@ -281,10 +269,10 @@ public final class MainActivity extends FullscreenActivity implements GameListen
         target = new TimerGameFragment();
         break;
       case 2:
-        target = new GameFragment();
+        target = new LevelEndFragment();
         break;
       case 3:
-        target = new MovesGameFragment();
+        target = new GameFragment();
         break;
       case 4:
         target = new ResultFragment();
@@ -296,9 +284,9 @@ public final class MainActivity extends FullscreenActivity implements GameListen
         target = new TutorialFragment();
         break;
       default:
-        throw new c_2();
+        throw new NoWhenBranchMatchedException();
     }
-    target.y0(null);
+    target.setArguments(null);
     showFragment(target, mode.name(), addToBackStack);
   }
 
@@ -313,12 +301,12 @@ public final class MainActivity extends FullscreenActivity implements GameListen
     // A null source means the first launch from onCreate, where there is nothing to return to.
     if (fragment == null) {
       target = new TutorialFragment();
-      target.y0(null);
+      target.setArguments(null);
 
       addToBackStack = false;
     } else {
       target = new TutorialFragment();
-      target.y0(null);
+      target.setArguments(null);
       addToBackStack = true;
     }
     showFragment(target, mode.name(), addToBackStack);
@@ -339,7 +327,7 @@ public final class MainActivity extends FullscreenActivity implements GameListen
       if (editor!=null) {
         editor.commit();
       }
-      s().U();
+      getSupportFragmentManager().popBackStack();
     }
     final GameMode mode=GameMode.TIMER;
     Fragment fragment = createModeFragment(mode);
@@ -363,10 +351,10 @@ public final class MainActivity extends FullscreenActivity implements GameListen
           fragment = new TimerGameFragment();
           break;
         case 2:
-          fragment = new GameFragment();
+          fragment = new LevelEndFragment();
           break;
         case 3:
-          fragment = new MovesGameFragment();
+          fragment = new GameFragment();
           break;
         case 4:
           fragment = new ResultFragment();
@@ -378,9 +366,9 @@ public final class MainActivity extends FullscreenActivity implements GameListen
           fragment = new TutorialFragment();
           break;
         default:
-          throw new c_2();
+          throw new NoWhenBranchMatchedException();
       }
-      fragment.y0(null);
+      fragment.setArguments(null);
     }
     showFragment(fragment, mode.name(), true);
 

@@ -10,14 +10,14 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.mivolia.mathtarget.R;
 
 /** Click handler for the settings screen: kind 0 clears the stored data, kind 1 saves the sound switch. */
-public final class PreferenceClickHandler implements Preference.d_2 {
+public final class PreferenceClickHandler implements Preference.OnPreferenceClickListener {
   public PreferenceClickHandler(int kind, Object owner) {
     this.kind = kind;
     this.owner = owner;
   }
 
   @Override
-  public final boolean a(Preference preference) {
+  public final boolean onPreferenceClick(Preference preference) {
     final Context context;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -25,7 +25,7 @@ public final class PreferenceClickHandler implements Preference.d_2 {
     switch (kind) {
       case 0:
 
-        context = ((PreferencesFragment)owner).t();
+        context = ((PreferencesFragment)owner).getContext();
         editor = null;
         if (context!=null) {
           sharedPreferences=context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
@@ -43,14 +43,14 @@ public final class PreferenceClickHandler implements Preference.d_2 {
           editor.commit();
         }
         // The toast appears even when no context was available and nothing was cleared.
-        Toast.makeText( ((PreferencesFragment)owner).t(),"Data cleared!",Toast.LENGTH_SHORT).show();
+        Toast.makeText( ((PreferencesFragment)owner).getContext(),"Data cleared!",Toast.LENGTH_SHORT).show();
         return true;
 
       case 1:
 
-        Context context2 = ((PreferencesFragment)owner).t();
+        Context context2 = ((PreferencesFragment)owner).getContext();
         // O holds the switch state when the click arrives, which is the value saved.
-        enabled=((SwitchPreferenceCompat)preference).O;
+        enabled=((SwitchPreferenceCompat)preference).isChecked();
 
         SharedPreferences sharedPref = null;
         if (context2!=null) {

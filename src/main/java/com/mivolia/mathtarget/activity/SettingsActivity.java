@@ -3,12 +3,12 @@ package com.mivolia.mathtarget.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.FullscreenActivity;
-
-import c.i.b.r;
-import c.i.b.z;
 
 import com.mivolia.mathtarget.R;
 
@@ -25,17 +25,18 @@ public final class SettingsActivity extends FullscreenActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.settings_activity);
-    r supportFragmentManager = s();
-    z transaction = new c.i.b.a(supportFragmentManager);
+    FragmentManager supportFragmentManager = getSupportFragmentManager();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     // The preferences fragment is placed in R.id.settings before the toolbar is set up.
-    transaction.e(R.id.settings, new PreferencesFragment());
-    transaction.c();
+    transaction.add(R.id.settings, new PreferencesFragment());
+    transaction.commit();
     Toolbar toolbar = (Toolbar)findCachedView(R.id.toolbar);
-    // The toolbar must be installed as the action bar before x() returns a bar to enable Up on.
-    w().z(toolbar);
-    c.b.c.a actionBar = x();
+    // The toolbar must be installed as the action bar before getSupportActionBar() returns a bar to
+    // enable Up on.
+    getDelegate().setSupportActionBar(toolbar);
+    ActionBar actionBar = getSupportActionBar();
     if (null != actionBar)
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     Toolbar navToolbar = (Toolbar)findCachedView(R.id.toolbar);
     if (null != navToolbar)
       navToolbar.setNavigationOnClickListener(

@@ -3,17 +3,17 @@ package com.mivolia.mathtarget.activity;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Stateless shared listener that applies theme mode 2 when the switch is on and 1 when off.
  */
-public final class ThemeToggleListener implements Preference.d_2 {
+public final class ThemeToggleListener implements Preference.OnPreferenceClickListener {
   public static final ThemeToggleListener INSTANCE=new ThemeToggleListener();
   @Override
-  public final boolean a(Preference preference) {
+  public final boolean onPreferenceClick(Preference preference) {
     // Uses the same 2/1 mapping as MainApplication, so the switch and startup agree.
-    l.y(((SwitchPreferenceCompat)preference).O ? 2 : 1);
+    AppCompatDelegate.setDefaultNightMode(((SwitchPreferenceCompat)preference).isChecked() ? 2 : 1);
     return true;
   }
 }

@@ -1,16 +1,16 @@
 package app.game.screen;
 
-import f.Unit;
-import f.l.a.Function0;
-import f.l.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Continuation after the "one more" message: waits 1.5 s and then starts the next level.
  */
-public final class ContinueAction extends Lambda implements Function0<Unit> {
+public final class NextLevelAction extends Lambda<Unit> implements Function0<Unit> {
     public final ResultRunnable runnable;
 
-    public ContinueAction(ResultRunnable resultRunnable) {
+    public NextLevelAction(ResultRunnable resultRunnable) {
         super(0);
         this.runnable = resultRunnable;
     }
