@@ -63,11 +63,12 @@ public abstract class CountDownTimer {
     public abstract void onTick(long millisUntilFinished);
 
     /**
-     * Counts durationMillis from now and clears stopped; paused keeps its current value.
+     * Counts durationMillis from now and clears stopped and paused.
      */
     public long resume() {
         finishTime = durationMillis + SystemClock.elapsedRealtime();
         stopped = false;
+        paused = false;
         tickHandler.sendMessage(tickHandler.obtainMessage(1));
         return durationMillis;
     }
