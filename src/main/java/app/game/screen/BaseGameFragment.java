@@ -144,13 +144,14 @@ public abstract class BaseGameFragment extends Fragment implements Observer<Leve
     }
 
     /**
-     * Shows the target of the last published level and, unless disabled, enables its numbers and
-     * operators; onShown runs once the target has faded in.
+     * Shows the target of the last published level on a cleared calculator and, unless disabled,
+     * enables its numbers and operators; onShown runs once the target has faded in.
      */
     public final void showLevel(boolean disabled, final Function0<Unit> onShown) {
         TextView targetText = (TextView) getViewById(R.id.target_text);
         targetText.setText(String.valueOf(this.levelData.getTarget()));
         CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
+        calculatorView.clearDisplay();
         calculatorView.updateNumberButtons(disabled ? Collections.<Integer>emptyList() : CollectionUtilsKt.toIntList(this.levelData.getCurrentLevel().getNumbers()));
         calculatorView.updateOperatorButtons(disabled ? Collections.emptyList() : CollectionUtilsKt.arrayToList(this.levelData.getCurrentLevel().getOperators()));
         calculatorView.setResetEnabled(!disabled);

@@ -7,13 +7,16 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mivolia.mathtarget.activity.MainActivity;
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.EnumSet;
 
@@ -22,6 +25,14 @@ import app.solver.SolutionFinder;
 
 /** Starts the app as a user would and plays it through its calculator buttons. */
 public abstract class AppTestSupport {
+    @Before
+    public void resetViewModelFactory() throws Exception {
+        // The view model factory keeps the first test's application in a static field.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     public static SharedPreferences prefs() {
         Context context = RuntimeEnvironment.getApplication();
         return context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
