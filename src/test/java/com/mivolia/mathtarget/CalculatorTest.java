@@ -64,6 +64,10 @@ public class CalculatorTest extends AppTestSupport {
         // 2+3 folds to 5 at the next operator, a second operator replaces the first, 35/2 rounds.
         assertTrue(events.contains("5*7=35"));
         assertTrue(events.contains("display 18"));
+        // An unfinished expression cannot be evaluated: an error is reported and nothing thrown.
+        engine.expression = "4+";
+        engine.evaluate();
+        assertEquals("error", events.get(events.size() - 1));
         engine.expression = "";
         engine.input("-");
         engine.input("4");
