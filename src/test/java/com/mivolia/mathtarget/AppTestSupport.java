@@ -63,6 +63,13 @@ public abstract class AppTestSupport {
         idle(50);
     }
 
+    /** Opens a mode from the menu and returns its screen once the first level shows. */
+    public static <T extends Fragment> T openMode(MainActivity activity, int option) {
+        tap(activity, option);
+        idle(500);
+        return (T) screen(activity);
+    }
+
     public static Fragment screen(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }

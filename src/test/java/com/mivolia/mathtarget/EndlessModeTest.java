@@ -17,12 +17,6 @@ import app.solver.LevelRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndlessModeTest extends AppTestSupport {
-    private static LevelEndFragment startEndless(MainActivity activity) {
-        tap(activity, R.id.endless_option);
-        idle(500);
-        return (LevelEndFragment) screen(activity);
-    }
-
     /** Solves every target that the level asks for before it ends. */
     private static void finishLevel(MainActivity activity, LevelEndFragment game) {
         int solves = Math.min(8, game.levelData.getCurrentLevel().getTargets().size());
@@ -34,7 +28,7 @@ public class EndlessModeTest extends AppTestSupport {
     @Test
     public void solvesRaiseTheScoreAndProgressAndALevelEndsWithTheLevelUpPanel() {
         MainActivity activity = launchMenu("endless_tutorial");
-        LevelEndFragment game = startEndless(activity);
+        LevelEndFragment game = openMode(activity, R.id.endless_option);
         assertEquals("1", text(activity, R.id.mode_text));
         int solves = Math.min(8, game.levelData.getCurrentLevel().getTargets().size());
         solve(activity, game.levelData);
@@ -52,7 +46,7 @@ public class EndlessModeTest extends AppTestSupport {
         // Leaving and reopening the mode resumes at the stored level and score.
         activity.onBackPressed();
         idle(100);
-        startEndless(activity);
+        openMode(activity, R.id.endless_option);
         assertEquals("2", text(activity, R.id.mode_text));
         assertEquals(String.valueOf(solves), text(activity, R.id.score_text));
     }
@@ -66,7 +60,7 @@ public class EndlessModeTest extends AppTestSupport {
         }
         prefs().edit().putInt("endless_level", last).commit();
         MainActivity activity = launchMenu("endless_tutorial");
-        LevelEndFragment game = startEndless(activity);
+        LevelEndFragment game = openMode(activity, R.id.endless_option);
         assertEquals(String.valueOf(last + 1), text(activity, R.id.mode_text));
         finishLevel(activity, game);
         idle(1000);

@@ -15,16 +15,10 @@ import app.game.screen.GameFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovesModeTest extends AppTestSupport {
-    private static GameFragment startMoves(MainActivity activity) {
-        tap(activity, R.id.moves_option);
-        idle(500);
-        return (GameFragment) screen(activity);
-    }
-
     @Test
     public void solvingWithinTheMovesScoresAndMovesOn() {
         MainActivity activity = launchMenu("moves_tutorial");
-        GameFragment game = startMoves(activity);
+        GameFragment game = openMode(activity, R.id.moves_option);
         LevelData level = game.levelData;
         int moves = level.getCurrentLevel().getSteps().get(level.getCurrentLevel().getTargets().indexOf(level.getTarget())) - 1;
         assertEquals(String.valueOf(moves), text(activity, R.id.mode_text));
@@ -36,7 +30,7 @@ public class MovesModeTest extends AppTestSupport {
     @Test
     public void eachOperatorUsesAMoveAndOneTooManyStartsTheLevelOver() {
         MainActivity activity = launchMenu("moves_tutorial");
-        GameFragment game = startMoves(activity);
+        GameFragment game = openMode(activity, R.id.moves_option);
         // The first levels add single digits; a digit is chosen whose sums never hit the target.
         int target = game.levelData.getTarget();
         int digit = game.levelData.getCurrentLevel().getNumbers()[0];

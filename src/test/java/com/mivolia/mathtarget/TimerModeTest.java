@@ -24,8 +24,7 @@ import app.game.screen.MenuFragment;
 public class TimerModeTest extends AppTestSupport {
     private static MainActivity startTimer() {
         MainActivity activity = launchMenu("timer_tutorial");
-        tap(activity, R.id.timer_option);
-        idle(500);
+        openMode(activity, R.id.timer_option);
         return activity;
     }
 
