@@ -47,7 +47,7 @@ public class AppLauncher {
                 activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             } else {
                 View view = activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
-                System.out.println("tap " + tap + (view != null && view.performClick() ? "" : ": not clickable here"));
+                System.out.println("tap " + tap + (view != null && view.isShown() && view.isEnabled() && view.performClick() ? "" : ": not clickable here"));
             }
             runClocks();
             Intent started = shadowOf(activity).getNextStartedActivity();

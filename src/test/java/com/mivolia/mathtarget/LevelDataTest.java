@@ -35,9 +35,8 @@ public class LevelDataTest {
         LevelRepository.cachedLevels = null;
         List<LevelDefinition> levels = LevelRepository.getInstance().loadLevels(RuntimeEnvironment.getApplication());
         assertTrue(levels.size() >= 30);
-        int withFourTargets = 0;
         for (LevelDefinition level : levels) {
-            withFourTargets += level.getTargets().size() >= 4 ? 1 : 0;
+            assertTrue(level.getTargets().size() >= 4);
             for (int i = 0; i < level.getTargets().size(); i++) {
                 int target = level.getTargets().get(i);
                 SolutionFinder finder = new SolutionFinder();
@@ -50,7 +49,6 @@ public class LevelDataTest {
                 }
             }
         }
-        assertTrue(withFourTargets >= 20);
     }
 
     @Test
