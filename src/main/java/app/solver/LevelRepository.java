@@ -26,7 +26,7 @@ public class LevelRepository {
             try {
                 cachedLevels = (List) new Gson().fromJson(LevelDecryptor.decrypt(context.getResources().openRawResource(R.raw.levels)), new LevelListType().getType());
             } catch (Exception unused) {
-                cachedLevels = new ArrayList();
+                return new ArrayList();
             }
         }
         return cachedLevels;

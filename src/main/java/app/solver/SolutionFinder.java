@@ -87,7 +87,7 @@ public class SolutionFinder {
         }
         // Division is tried only when exact, with a one-digit divisor from 2 to 9, so results stay
         // integers and the divisor is never 0.
-        if (this.operators.contains(Operator.DIVISION) && (curr % this.sortedNumbers.get(i).intValue() == 0 && this.sortedNumbers.get(i).intValue() < 11 && this.sortedNumbers.get(i).intValue() > 1 && digitCount(this.sortedNumbers.get(i).intValue()) < 2)) {
+        if (this.operators.contains(Operator.DIVISION) && (this.sortedNumbers.get(i).intValue() > 1 && curr % this.sortedNumbers.get(i).intValue() == 0 && this.sortedNumbers.get(i).intValue() < 11 && digitCount(this.sortedNumbers.get(i).intValue()) < 2)) {
             search(i + 1, curr / this.sortedNumbers.get(i).intValue(), appendTerm(expression, Operator.DIVISION.getSymbol(), this.sortedNumbers.get(i).intValue()), iteration + 1, numbersUsed + 1, digitCount(this.sortedNumbers.get(i).intValue()));
         }
         // Skips this candidate and moves on without adding a term.

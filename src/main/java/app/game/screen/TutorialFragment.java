@@ -73,6 +73,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         this.mediaPlayer = null;
         // Clearing the cache matters because cached views belong to the destroyed view hierarchy;

@@ -55,6 +55,10 @@ public final class GameViewModel extends AndroidViewModel {
             return;
         }
         List<LevelDefinition> list = this.levels;
+        // With no levels there is no group to start over from, so no level is chosen.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
         // A fresh group iterator starts over from the first group, and the recursive call then
         // takes a level from it.
         this.levelChunks = list != null ? CollectionUtilsKt.chunked(list, 3).iterator() : null;

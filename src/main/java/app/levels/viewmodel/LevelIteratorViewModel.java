@@ -48,6 +48,10 @@ public final class LevelIteratorViewModel extends AndroidViewModel {
             return;
         }
         List<LevelDefinition> list = this.levels;
+        // With no levels there is nothing to start over from, so no level is chosen.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
         this.levelIterator = list != null ? list.iterator() : null;
         nextLevel();
     }

@@ -20,11 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 
 import app.levels.CollectionUtilsKt;
+import app.levels.viewmodel.GameViewModel;
+import app.levels.viewmodel.LevelIteratorViewModel;
 import app.solver.LevelRepository;
 import app.solver.SolutionFinder;
 
@@ -67,6 +70,10 @@ public class LevelDataTest {
                 return broken;
             }
         }).isEmpty());
+        // With no levels the game models choose none, and do not start over without end.
+        LevelRepository.cachedLevels = new ArrayList<>();
+        assertNull(new GameViewModel(app).currentDefinition);
+        assertNull(new LevelIteratorViewModel(app).currentDefinition);
         LevelRepository.cachedLevels = null;
     }
 
@@ -75,5 +82,7 @@ public class LevelDataTest {
         // With plus alone, 1 and 2 never make 0; a single number needs no operator.
         assertNull(new SolutionFinder().findSolution(EnumSet.of(Operator.PLUS), Arrays.asList(1, 2), 0));
         assertEquals("12", new SolutionFinder().findSolution(EnumSet.of(Operator.PLUS), Arrays.asList(1, 2), 12));
+        // A zero among the numbers is never tried as a divisor.
+        assertEquals("4", new SolutionFinder().findSolution(EnumSet.of(Operator.DIVISION), Arrays.asList(0, 4), 4));
     }
 }

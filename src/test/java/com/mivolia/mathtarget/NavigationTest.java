@@ -2,7 +2,9 @@ package com.mivolia.mathtarget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.mivolia.mathtarget.activity.MainActivity;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.game.screen.GameFragment;
 import app.game.screen.LevelEndFragment;
@@ -24,7 +27,10 @@ import app.game.screen.TutorialFragment;
 public class NavigationTest extends AppTestSupport {
     @Test
     public void theTutorialGuidesThroughTwoLevelsToTheMenu() {
+        // The shadow player knows the solve sound, so the tutorial gets a player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MainActivity activity = launch();
+        MediaPlayer player = ((TutorialFragment) screen(activity)).mediaPlayer;
         tap(activity, R.id.yes_button);
         idle(1000);
         assertEquals("Solve 5 using\n 2+2+1", text(activity, R.id.hint_text));
@@ -38,6 +44,8 @@ public class NavigationTest extends AppTestSupport {
         assertEquals("Well done!\nYou're ready to play the game", text(activity, R.id.textView));
         idle(2100);
         assertTrue(screen(activity) instanceof MenuFragment);
+        // The tutorial's sound player is released with its screen.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         tap(activity, R.id.how_to_play_option);
         idle(100);
         assertTrue(screen(activity) instanceof TutorialFragment);

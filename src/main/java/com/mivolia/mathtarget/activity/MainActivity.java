@@ -94,6 +94,10 @@ public final class MainActivity extends FullscreenActivity implements GameListen
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
+    // A recreated activity keeps the screens that its fragment manager restored.
+    if (savedInstanceState != null) {
+      return;
+    }
     SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
     // The app tutorial is shown on the first launch only.
     if (sharedPreferences!=null && sharedPreferences.getBoolean("app_tutorial", false)) {
