@@ -8,8 +8,6 @@ import android.util.Log;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final EventLog a = new EventLog();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -17,10 +15,8 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public static final class EventLog {
-        /** Logs the event name with its parameters. */
-        public void e(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
-            Log.i("FirebaseAnalytics", name + " " + params);
-        }
+    /** Logs the event name with its parameters. */
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
     }
 }

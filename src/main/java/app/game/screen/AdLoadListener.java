@@ -1,14 +1,14 @@
 package app.game.screen;
 
-import b.d.b.b.a.c_2;
-import b.d.b.b.a.e_2;
-import b.d.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Ad listener that asks for a fresh ad from the fragment's ad object, using a new default request
  * each time.
  */
-public final class AdLoadListener extends c_2 {
+public final class AdLoadListener extends AdListener {
 
     public final BaseGameFragment fragment;
 
@@ -19,12 +19,12 @@ public final class AdLoadListener extends c_2 {
 
     // Requests a new ad
     @Override
-    public void a() {
-        l ad = this.fragment.ad;
+    public void onAdClosed() {
+        InterstitialAd ad = this.fragment.ad;
         // Skipped when the fragment holds no ad object.
         if (ad != null) {
-            e_2 request = (new e_2.a()).a();
-            ad.a(request);
+            AdRequest request = (new AdRequest.Builder()).build();
+            ad.loadAd(request);
         }
     }
 }

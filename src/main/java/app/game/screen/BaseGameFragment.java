@@ -15,11 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import b.d.b.b.a.c_2;
-import b.d.b.b.a.e_2;
-import b.d.b.b.a.l;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.core.engine.models.LevelData;
 import com.mivolia.mathtarget.view.CalculatorView;
@@ -42,7 +41,7 @@ public abstract class BaseGameFragment extends Fragment implements Observer<Leve
     /**
      * Interstitial, also shown for an extra life; AdLoadListener requests the next one on close.
      */
-    public l ad;
+    public InterstitialAd ad;
     public Dialog currentDialog;
     public MediaPlayer mediaPlayer;
     public LevelData levelData;
@@ -68,9 +67,9 @@ public abstract class BaseGameFragment extends Fragment implements Observer<Leve
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.mediaPlayer = MediaPlayer.create(getActivity(), R.raw.target);
-        this.ad = new l(getContext());
+        this.ad = new InterstitialAd(getContext());
         this.ad.setAdListener(new AdLoadListener(this));
-        this.ad.a(new e_2.a().a());
+        this.ad.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -212,16 +211,16 @@ public abstract class BaseGameFragment extends Fragment implements Observer<Leve
      * when none is loaded.
      */
     public final void showExtraLife(Function0<Unit> onShown, Function0<Unit> onFailed, final Function0<Unit> onRewarded) {
-        final l rewardedAd = this.ad;
+        final InterstitialAd rewardedAd = this.ad;
         if (rewardedAd == null || !rewardedAd.isLoaded()) {
             onFailed.invoke();
             return;
         }
-        rewardedAd.setAdListener(new c_2() {
+        rewardedAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 rewardedAd.setAdListener(new AdLoadListener(BaseGameFragment.this));
-                rewardedAd.a(new e_2.a().a());
+                rewardedAd.loadAd(new AdRequest.Builder().build());
                 onRewarded.invoke();
             }
         });

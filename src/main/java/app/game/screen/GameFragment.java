@@ -180,7 +180,7 @@ public final class GameFragment extends BaseGameFragment {
                 if (Intrinsics.areEqual(num, num2)) {
                     Context t = getContext();
                     if (t != null) {
-                        FirebaseAnalytics.getInstance(t).a.e(null, "moves_level_up", null, false, true, null);
+                        FirebaseAnalytics.getInstance(t).logEvent("moves_level_up", null);
                     }
                     onTargetSolved();
                     CalculatorView calculatorView = (CalculatorView) _$_findCachedViewById(R.id.calculator_view);
@@ -268,7 +268,7 @@ public final class GameFragment extends BaseGameFragment {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("mode", "moves");
                 if (t != null) {
-                    FirebaseAnalytics.getInstance(t).a.e(null, "hint_view", bundle2, false, true, null);
+                    FirebaseAnalytics.getInstance(t).logEvent("hint_view", bundle2);
                 }
                 String expression = solver.findSolution(
                         CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()),

@@ -71,7 +71,7 @@ public final class GameTimer extends CountDownTimer {
         Bundle bundle = new Bundle();
         bundle.putInt("score", i2);
         if (context != null) {
-            FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_over", bundle, false, true, null);
+            FirebaseAnalytics.getInstance(context).logEvent("timer_game_over", bundle);
         }
         // Opens the result screen with the old best, the new score, the round length and the
         // retries left. After the screen is scheduled, retryCount is lowered by one.

@@ -78,9 +78,8 @@ public final class LevelEndFragment extends BaseGameFragment {
                 Context context = this.getContext();
                 Bundle bundle = new Bundle();
                 bundle.putString("mode", "endless");
-                Intrinsics.checkNotNullParameter("hint_view", "eventName");
                 if (context != null) {
-                    FirebaseAnalytics.getInstance(context).a.e(null, "hint_view", bundle, false, true, null);
+                    FirebaseAnalytics.getInstance(context).logEvent("hint_view", bundle);
                 }
                 String expression = this.solver.findSolution(
                         CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()),
@@ -275,9 +274,8 @@ public final class LevelEndFragment extends BaseGameFragment {
                                 Bundle bundle = new Bundle();
                                 LevelViewModel levelModel = fragment.viewModel;
                                 bundle.putInt("level", levelModel != null ? levelModel.levelIndex : 0);
-                                Intrinsics.checkNotNullParameter("endless_level_up", "eventName");
                                 if (context != null) {
-                                    FirebaseAnalytics.getInstance(context).a.e(null, "endless_level_up", bundle, false, true, null);
+                                    FirebaseAnalytics.getInstance(context).logEvent("endless_level_up", bundle);
                                 }
 
                                 LevelUpTimer timer = new LevelUpTimer(fragment, 3000L, 1000L);
@@ -359,9 +357,8 @@ public final class LevelEndFragment extends BaseGameFragment {
     @Override
     public void showLevelEnd() {
         Context context = this.getContext();
-        Intrinsics.checkNotNullParameter("endless_game_end", "eventName");
         if (context != null) {
-            FirebaseAnalytics.getInstance(context).a.e(null, "endless_game_end", null, false, true, null);
+            FirebaseAnalytics.getInstance(context).logEvent("endless_game_end", null);
         }
 
         ShowLevelEndListener listener = new ShowLevelEndListener(this);

@@ -170,7 +170,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         Bundle bundle = new Bundle();
         bundle.putString("mode", "timer");
         if (context != null) {
-            FirebaseAnalytics.getInstance(context).a.e(null, "hint_view", bundle, false, true, null);
+            FirebaseAnalytics.getInstance(context).logEvent("hint_view", bundle);
         }
         // Works out a solution for the current target from the level's operators and numbers, and
         // shows it as the hint text.
@@ -253,7 +253,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
             loadLevelData();
             Context context = getContext();
             if (context != null) {
-                FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_try_again", null, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("timer_game_try_again", null);
             }
         }
     }
@@ -269,7 +269,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
             transaction.commitAllowingStateLoss();
             Context context = getContext();
             if (context != null) {
-                FirebaseAnalytics.getInstance(context).a.e(null, "timer_game_extra_life", null, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("timer_game_extra_life", null);
             }
             // The second callback runs ContinueAction, which pops the back stack. The third resets
             // the round timer to 10 s but does not call viewModel.reset, so the score stays.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.solver.LevelRepository;
 
-import b.d.b.b.a.o;
+import com.google.android.gms.ads.MobileAds;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -33,6 +33,6 @@ public final class MainApplication extends Application {
             : 1);
 
     // The listener ignores the status it receives.
-    o.l(this, NoOpListener.INSTANCE);
+    MobileAds.initialize(this, NoOpListener.INSTANCE);
   }
 }

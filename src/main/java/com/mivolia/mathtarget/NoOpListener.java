@@ -1,15 +1,15 @@
 package com.mivolia.mathtarget;
 
-import b.d.b.b.a.x.b_2;
-import b.d.b.b.a.x.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Shared stateless listener whose callback does nothing with the status.
  */
-public final class NoOpListener implements c_2 {
+public final class NoOpListener implements OnInitializationCompleteListener {
   public static final NoOpListener INSTANCE = new NoOpListener();
   @Override
-  public final void a(b_2 status) {
+  public final void onInitializationComplete(InitializationStatus status) {
     // no-op
   }
 }

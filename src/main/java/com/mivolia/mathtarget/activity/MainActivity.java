@@ -149,13 +149,13 @@ public final class MainActivity extends FullscreenActivity implements GameListen
       bundle.putString("mode_type", "endless_mode_tutorial");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       // The mode_type value tells tutorial views apart from direct game starts.
-      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      firebaseAnalytics.logEvent("game_mode_screen", bundle);
     } else {
       Bundle bundle = null;
       bundle = new Bundle();
       bundle.putString("mode_type", "endless_mode");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      firebaseAnalytics.logEvent("game_mode_screen", bundle);
       // The switch relies on enum declaration order; reordering GameMode changes which fragment
       // each case builds.
       switch (mode.ordinal()) {
@@ -216,13 +216,13 @@ public final class MainActivity extends FullscreenActivity implements GameListen
       // This mode logs "move_mode" values, not "moves".
       bundle.putString("mode_type", "move_mode_tutorial");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      firebaseAnalytics.logEvent("game_mode_screen", bundle);
     } else {
       Bundle bundle = null;
       bundle = new Bundle();
       bundle.putString("mode_type", "move_mode");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      firebaseAnalytics.logEvent("game_mode_screen", bundle);
       switch (mode.ordinal()) {
         case 0:
           fragment = new MenuFragment();
@@ -340,13 +340,13 @@ public final class MainActivity extends FullscreenActivity implements GameListen
       bundle = new Bundle();
       bundle.putString("mode_type", "timer_mode_tutorial");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      firebaseAnalytics.logEvent("game_mode_screen", bundle);
     } else {
       Bundle bundle = null;
       bundle = new Bundle();
       bundle.putString("mode_type", "timer_mode");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-      firebaseAnalytics.a.e(null,"game_mode_screen",bundle,false,true,null);
+      firebaseAnalytics.logEvent("game_mode_screen", bundle);
       switch (mode.ordinal()) {
         case 0:
           fragment = new MenuFragment();

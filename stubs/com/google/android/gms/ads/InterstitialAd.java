@@ -1,22 +1,22 @@
 // Stand-in for the Google Mobile Ads interstitial: nothing is fetched, a requested ad counts as
 // loaded, and showing it closes it at once, which the listener hears.
-package b.d.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class l {
-    private c_2 listener;
+public final class InterstitialAd {
+    private AdListener listener;
     private boolean loaded;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Requests an ad. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         this.loaded = true;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -27,7 +27,7 @@ public final class l {
     public void show() {
         this.loaded = false;
         if (this.listener != null) {
-            this.listener.a();
+            this.listener.onAdClosed();
         }
     }
 }
