@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.mivolia.mathtarget.R;
@@ -28,7 +29,7 @@ public final class ButtonHideListener implements Animation.AnimationListener {
         NunitoButtonView nunitoButtonView = (NunitoButtonView) this.fragment.findCachedViewById(R.id.yes_button);
         if (nunitoButtonView != null) {
             // 8 is View.GONE.
-            nunitoButtonView.setVisibility(8);
+            nunitoButtonView.setVisibility(View.GONE);
         }
     }
 }

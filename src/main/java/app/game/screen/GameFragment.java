@@ -122,8 +122,7 @@ public final class GameFragment extends BaseGameFragment {
     public void onLevelLoaded(LevelData levelData) {
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
         if (progressBar != null) {
-            // 8 is View.GONE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         this.maxMoves = levelData.getTotalMoves();
         resetCalculator();
@@ -239,7 +238,7 @@ public final class GameFragment extends BaseGameFragment {
             resetCalculator();
             Context t2 = getContext();
             if (t2 != null) {
-                Toast.makeText(t2, "You have exceeded the number of moves allowed. Try again!", 1).show();
+                Toast.makeText(t2, "You have exceeded the number of moves allowed. Try again!", Toast.LENGTH_LONG).show();
             }
         }
         // Stored even after an over-budget reset, so the next operator is compared with this

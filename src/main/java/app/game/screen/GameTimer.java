@@ -35,7 +35,7 @@ public final class GameTimer extends CountDownTimer {
         SharedPreferences.Editor editor = null;
         if (viewModel != null) {
             Context context = viewModel.getApplication();
-            SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0) : null;
+            SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE) : null;
             i = sharedPreferences != null ? sharedPreferences.getInt("score", 0) : 0;
         } else {
             i = 0;
@@ -49,7 +49,7 @@ public final class GameTimer extends CountDownTimer {
             int score = viewModel2.score;
             SharedPreferences sharedPreferences = null;
             if (context != null) {
-                sharedPreferences = context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0);
+                sharedPreferences = context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
             }
             if (sharedPreferences != null) {
                 editor = sharedPreferences.edit();

@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class HeadlineFadeInListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         TextView textView = (NunitoTextView) this.fragment.findCachedViewById(R.id.headline_text);
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.mivolia.mathtarget.R;
@@ -29,7 +30,7 @@ public final class HeadlineHideListener implements Animation.AnimationListener {
         NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findCachedViewById(R.id.headline_text);
         if (nunitoTextView != null) {
             // 8 is View.GONE.
-            nunitoTextView.setVisibility(8);
+            nunitoTextView.setVisibility(View.GONE);
         }
     }
 }

@@ -217,9 +217,8 @@ public final class LevelEndFragment extends BaseGameFragment {
                                     storage.getClass();
                                     SharedPreferences preferences;
                                     if (context != null) {
-                                        // Mode 0 is Context.MODE_PRIVATE. commit writes
-                                        // synchronously on the UI thread.
-                                        preferences = context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0);
+                                        // commit writes synchronously on the UI thread.
+                                        preferences = context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
                                     } else {
                                         preferences = null;
                                     }
@@ -286,7 +285,7 @@ public final class LevelEndFragment extends BaseGameFragment {
                                 animation.setAnimationListener(listener);
                                 ImageView hiddenTarget = (LottieAnimationView) fragment.findViewById(R.id.target_anim);
                                 if (hiddenTarget != null) {
-                                    hiddenTarget.setVisibility(4);
+                                    hiddenTarget.setVisibility(View.INVISIBLE);
                                 }
 
                                 fragment.hideLevelEnd(ResetCallback.INSTANCE);
@@ -368,7 +367,7 @@ public final class LevelEndFragment extends BaseGameFragment {
         animation.setAnimationListener(listener);
         ImageView targetView = (LottieAnimationView) this.findViewById(R.id.target_anim);
         if (targetView != null) {
-            targetView.setVisibility(4);
+            targetView.setVisibility(View.INVISIBLE);
         }
 
         this.hideLevelEnd(HideCallback.INSTANCE);

@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -19,7 +20,7 @@ public final class LogoFadeInListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         ImageView imageView = (ImageView) this.fragment.findCachedViewById(R.id.logo_parent);
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ public final class LogoHideListener implements Animation.AnimationListener {
         ImageView imageView = (ImageView) this.fragment.findCachedViewById(R.id.logo_parent);
         if (imageView != null) {
             // 8 is View.GONE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.levels.viewmodel.LevelViewModel2;
@@ -35,19 +36,19 @@ public final class ResultRunnable implements Runnable {
         if (textView != null) {
             // INVISIBLE (4) rather than GONE keeps the layout size, so the message text does not
             // jump.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
         TextView textView2 = (NunitoTextView) this.fragment.findCachedViewById(R.id.target_text);
         if (textView2 != null) {
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
         }
         CalculatorView calculatorView = (CalculatorView) this.fragment.findCachedViewById(R.id.calculator_view);
         if (calculatorView != null) {
-            calculatorView.setVisibility(4);
+            calculatorView.setVisibility(View.INVISIBLE);
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) this.fragment.findCachedViewById(R.id.target_anim);
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.setVisibility(4);
+            lottieAnimationView2.setVisibility(View.INVISIBLE);
         }
         TextView textView3 = (NunitoTextView) this.fragment.findCachedViewById(R.id.textView);
         if (textView3 != null) {

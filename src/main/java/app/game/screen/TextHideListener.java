@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.mivolia.mathtarget.R;
@@ -33,7 +34,7 @@ public final class TextHideListener implements Animation.AnimationListener {
         NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findCachedViewById(R.id.textView);
         if (nunitoTextView != null) {
             // 4 is View.INVISIBLE; the layout space is kept, unlike the other hide listeners.
-            nunitoTextView.setVisibility(4);
+            nunitoTextView.setVisibility(View.INVISIBLE);
         }
         this.onEnd.invoke();
     }

@@ -158,7 +158,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         if (((LevelData) obj) != null) {
             TextView textView = (NunitoTextView) findCachedViewById(R.id.hint_text);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             TextView textView2 = (NunitoTextView) findCachedViewById(R.id.hint_text);
             if (textView2 != null) {
@@ -307,7 +307,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
             public void onAnimationEnd(Animation animation) {
                 TextView textView = (NunitoTextView) TutorialFragment.this.findCachedViewById(R.id.textView);
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 onEnd.invoke();
             }
@@ -347,15 +347,15 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     public static final void showLevel(TutorialFragment fragment) {
         TextView targetText = (NunitoTextView) fragment.findCachedViewById(R.id.target_text);
         if (targetText != null) {
-            targetText.setVisibility(0);
+            targetText.setVisibility(View.VISIBLE);
         }
         FrameLayout calculatorLayout = (CalculatorView) fragment.findCachedViewById(R.id.calculator_view);
         if (calculatorLayout != null) {
-            calculatorLayout.setVisibility(0);
+            calculatorLayout.setVisibility(View.VISIBLE);
         }
         ImageView targetAnim = (LottieAnimationView) fragment.findCachedViewById(R.id.target_anim);
         if (targetAnim != null) {
-            targetAnim.setVisibility(0);
+            targetAnim.setVisibility(View.VISIBLE);
         }
         LevelViewModel2 levelViewModel = fragment.viewModel;
         if (levelViewModel != null) {

@@ -54,7 +54,7 @@ public final class LevelViewModel extends AndroidViewModel {
         Context context = getApplication();
         LiveData liveData = levelStorage.levels;
         // With no context there are no preferences, so play starts at index 0.
-        SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), 0) : null;
+        SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE) : null;
         int startLevel = 0;
         if (sharedPreferences != null) {
             startLevel = sharedPreferences.getInt("endless_level", 0);
@@ -75,7 +75,7 @@ public final class LevelViewModel extends AndroidViewModel {
         // nextLevel returns false.
         this.levels = arrayList;
         Context scoreContext = getApplication();
-        SharedPreferences scorePreferences = scoreContext != null ? scoreContext.getSharedPreferences(scoreContext.getString(R.string.shared_pref_key), 0) : null;
+        SharedPreferences scorePreferences = scoreContext != null ? scoreContext.getSharedPreferences(scoreContext.getString(R.string.shared_pref_key), Context.MODE_PRIVATE) : null;
         this.score = scorePreferences != null ? scorePreferences.getInt("endless_score", 0) : 0;
         List<LevelDefinition> list = this.levels;
         this.levelCount = list != null ? list.size() : 0;

@@ -25,12 +25,12 @@ public final class MainApplication extends Application {
     });
     SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
 
-    // A missing "theme" key counts as on, so a fresh install starts in mode 2.
+    // A missing "theme" key counts as on, so a fresh install starts in night mode.
     boolean isDarkModeOn = prefs.getBoolean("theme", true);
     AppCompatDelegate.setDefaultNightMode(
         isDarkModeOn
-            ? 2
-            : 1);
+            ? AppCompatDelegate.MODE_NIGHT_YES
+            : AppCompatDelegate.MODE_NIGHT_NO);
 
     // The listener ignores the status it receives.
     MobileAds.initialize(this, NoOpListener.INSTANCE);
