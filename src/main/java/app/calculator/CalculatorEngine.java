@@ -22,7 +22,6 @@ public final class CalculatorEngine {
     public int result = 0;
 
     public CalculatorEngine(CalculatorListener listener) {
-        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -33,7 +32,6 @@ public final class CalculatorEngine {
         try {
             boolean expressionEmpty;
             boolean hasOperators;
-            Intrinsics.checkNotNullParameter(value, "value");
             if (this.expression.length() == 0) {
                 expressionEmpty = true;
             } else {
@@ -58,10 +56,7 @@ public final class CalculatorEngine {
                 // Two operators in a row: the last one is dropped so the new one replaces it, e.g.
                 // "5+" then "*" gives "5*".
                 if (list.contains(String.valueOf(this.expression.charAt(this.expression.length() - 1)))) {
-                    String current = this.expression;
-                    String substring = current.substring(0, current.length() - 1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    this.expression = substring;
+                    this.expression = this.expression.substring(0, this.expression.length() - 1);
                 }
                 // Reduces the expression to its value, so "2+3" followed by "*" continues as "5*".
                 evaluate();
@@ -91,9 +86,7 @@ public final class CalculatorEngine {
                         sb.append(charAt);
                     }
                 }
-                String matches = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(matches, "filterTo(StringBuilder(), predicate).toString()");
-                i += matches.length();
+                i += sb.length();
             }
             if (i > 0) {
                 hasOperators = true;

@@ -8,7 +8,6 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.collections.SlidingWindowKt;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.reflect.KClass;
 
@@ -32,11 +31,8 @@ public class CollectionUtilsKt {
      */
     public static final <T> List<List<T>> chunked(Iterable<? extends T> iterable, int n) {
         Iterator chunkIterator;
-        Intrinsics.checkNotNullParameter(iterable, "$this$chunked");
-        Intrinsics.checkNotNullParameter(iterable, "$this$windowed");
-        if (!(n > 0 && n > 0)) {
-            String str = n != n ? "Both size " + n + " and step " + n + " must be greater than zero." : "size " + n + " must be greater than zero.";
-            throw new IllegalArgumentException(str.toString());
+        if (n <= 0) {
+            throw new IllegalArgumentException("size " + n + " must be greater than zero.");
         } else if (iterable instanceof RandomAccess) {
             List list = (List) iterable;
             int size = list.size();
@@ -61,7 +57,6 @@ public class CollectionUtilsKt {
             // Iterables without random access are chunked through an iterator in one pass.
             ArrayList result = new ArrayList();
             Iterator<? extends T> it = iterable.iterator();
-            Intrinsics.checkNotNullParameter(it, "iterator");
             if (!it.hasNext()) {
                 chunkIterator = EmptyIterator.INSTANCE;
             } else {
@@ -78,25 +73,19 @@ public class CollectionUtilsKt {
      * Picks a uniformly drawn element; an empty collection throws.
      */
     public static final <T> T randomElement(Collection<? extends T> collection, Random random) {
-        Intrinsics.checkNotNullParameter(collection, "$this$random");
-        Intrinsics.checkNotNullParameter(random, "random");
         if (collection.isEmpty()) {
             throw new NoSuchElementException("Collection is empty.");
         }
         int index = random.nextInt(collection.size());
-        Intrinsics.checkNotNullParameter(collection, "$this$elementAt");
         boolean isList = collection instanceof List;
         if (!isList) {
-            Intrinsics.checkNotNullParameter(collection, "$this$elementAtOrElse");
             if (isList) {
                 List list = (List) collection;
                 if (index >= 0) {
-                    Intrinsics.checkNotNullParameter(list, "$this$lastIndex");
                     if (index <= list.size() - 1) {
                         return (T) list.get(index);
                     }
                 }
-                Integer.valueOf(index).intValue();
                 throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + index + ".");
             }
             if (index >= 0) {
@@ -111,7 +100,6 @@ public class CollectionUtilsKt {
                     position = next;
                 }
             }
-            Integer.valueOf(index).intValue();
             throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + index + ".");
         }
         // Lists are indexed directly, and other collections are walked to the drawn index.
@@ -123,13 +111,11 @@ public class CollectionUtilsKt {
      * longer arrays give a new ArrayList.
      */
     public static final List<Integer> toIntList(int[] array) {
-        Intrinsics.checkNotNullParameter(array, "$this$toList");
         int length = array.length;
         if (length != 0) {
             if (length == 1) {
                 return toList(Integer.valueOf(array[0]));
             }
-            Intrinsics.checkNotNullParameter(array, "$this$toMutableList");
             ArrayList list = new ArrayList(array.length);
             for (int i : array) {
                 list.add(Integer.valueOf(i));
@@ -143,14 +129,11 @@ public class CollectionUtilsKt {
      * Same sizing rules as toIntList, for object arrays.
      */
     public static final <T> List<T> arrayToList(T[] array) {
-        Intrinsics.checkNotNullParameter(array, "$this$toList");
         int length = array.length;
         if (length != 0) {
             if (length == 1) {
                 return toList(array[0]);
             }
-            Intrinsics.checkNotNullParameter(array, "$this$toMutableList");
-            Intrinsics.checkNotNullParameter(array, "$this$asCollection");
             Collection<T> asCollection = Arrays.asList(array);
             return new ArrayList(asCollection);
         }
@@ -161,17 +144,12 @@ public class CollectionUtilsKt {
      * Larger arrays give a LinkedHashSet that keeps first-seen order and drops duplicates.
      */
     public static final <T> Set<T> arrayToSet(T[] array) {
-        Intrinsics.checkNotNullParameter(array, "$this$toSet");
         int length = array.length;
         if (length != 0) {
             if (length == 1) {
-                Set<T> singleton = Collections.singleton(array[0]);
-                Intrinsics.checkNotNullExpressionValue(singleton, "java.util.Collections.singleton(element)");
-                return singleton;
+                return Collections.singleton(array[0]);
             }
             Set<T> set = new LinkedHashSet<>(capacity(array.length));
-            Intrinsics.checkNotNullParameter(array, "$this$toCollection");
-            Intrinsics.checkNotNullParameter(set, "destination");
             for (T element : array) {
                 set.add(element);
             }
@@ -195,28 +173,22 @@ public class CollectionUtilsKt {
      * Fills with null whatever element is passed.
      */
     public static final <T> void fillRange(T[] array, T element, int fromIndex, int toIndex) {
-        Intrinsics.checkNotNullParameter(array, "$this$fill");
         Arrays.fill(array, fromIndex, toIndex, (Object) null);
     }
 
     public static final int dpToPx(int dp) {
-        Resources system = Resources.getSystem();
-        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-        return (int) (dp * system.getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static final int pxToDp(int px) {
-        Resources system = Resources.getSystem();
-        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         // Truncates toward zero, e.g. 100 px at density 3 gives 33.
-        return (int) (px / system.getDisplayMetrics().density);
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
      * Maps a primitive class to its boxed class; other classes are returned as is.
      */
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
-        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
         Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
@@ -284,7 +256,6 @@ public class CollectionUtilsKt {
     }
 
     public static final Character lastCharOrNull(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "$this$lastOrNull");
         if (charSequence.length() == 0) {
             return null;
         }
@@ -292,9 +263,7 @@ public class CollectionUtilsKt {
     }
 
     public static final <T> List<T> toList(T element) {
-        List<T> singletonList = Collections.singletonList(element);
-        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
-        return singletonList;
+        return Collections.singletonList(element);
     }
 
     /**
@@ -318,7 +287,7 @@ public class CollectionUtilsKt {
      * Only GET and HEAD are treated as taking no body.
      */
     public static boolean allowsRequestBody(String method) {
-        return (method.equals("GET") || method.equals("HEAD")) ? false : true;
+        return !method.equals("GET") && !method.equals("HEAD");
     }
 
     public static String requestUrl(HttpUrl url) {
@@ -332,7 +301,6 @@ public class CollectionUtilsKt {
      * Throws unless the array holds exactly one char.
      */
     public static final char singleChar(char[] chars) {
-        Intrinsics.checkNotNullParameter(chars, "$this$single");
         int length = chars.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");

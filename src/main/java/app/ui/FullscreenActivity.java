@@ -1,11 +1,8 @@
 package app.ui;
 
 import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens that hide the system bars; the flags are set again on each resume because the
@@ -15,10 +12,7 @@ public abstract class FullscreenActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Window window = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window, "window");
-        View decorView = window.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+        View decorView = getWindow().getDecorView();
         // Immersive sticky full screen: status and navigation bars stay hidden.
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -279,7 +279,6 @@ public final class LevelEndFragment extends BaseGameFragment {
 
                                 LevelUpTimer timer = new LevelUpTimer(fragment, 3000L, 1000L);
                                 LevelUpAnimListener listener = new LevelUpAnimListener(fragment, timer);
-                                Intrinsics.checkNotNullParameter(listener, "listener");
                                 AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                                 animation.setDuration(600L);
                                 animation.setAnimationListener(listener);
@@ -336,7 +335,6 @@ public final class LevelEndFragment extends BaseGameFragment {
 
     @Override
     public void onLevelLoaded(LevelData levelData) {
-        Intrinsics.checkNotNullParameter(levelData, "levelData");
         ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.progress);
         if (progressBar != null) {
             // The bar maximum uses the same cap of 8 as the level-end check, so a full bar means
@@ -361,7 +359,6 @@ public final class LevelEndFragment extends BaseGameFragment {
         }
 
         ShowLevelEndListener listener = new ShowLevelEndListener(this);
-        Intrinsics.checkNotNullParameter(listener, "listener");
         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(600L);
         animation.setAnimationListener(listener);
