@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -36,7 +35,7 @@ import kotlin.random.Random;
  * number of operator entries.
  */
 public final class GameFragment extends BaseGameFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     /**
      * The previous calculator text, used to tell when a new operator was typed.
      */
@@ -45,18 +44,19 @@ public final class GameFragment extends BaseGameFragment {
     public int movesUsed;
     public GameViewModel viewModel;
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    @Override
+    public View getViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -66,7 +66,7 @@ public final class GameFragment extends BaseGameFragment {
         GameViewModel gameViewModel = new ViewModelProvider(this).get(GameViewModel.class);
         this.viewModel = gameViewModel;
         // The level number is read from the view model before the first level is built.
-        updateScore(gameViewModel != null ? Integer.valueOf(gameViewModel.score) : null);
+        updateScore(gameViewModel != null ? gameViewModel.score : null);
         setModeTitle(R.string.moves_label);
         LiveData<LevelData> startNewLevel = startNewLevel();
         if (startNewLevel != null) {
@@ -82,7 +82,7 @@ public final class GameFragment extends BaseGameFragment {
         // Dropped so the delayed solve callback and later inputs find no model once the view is
         // gone.
         this.viewModel = null;
-        clearCachedViews();
+        clearViewCache();
     }
 
     @Override
@@ -100,12 +100,11 @@ public final class GameFragment extends BaseGameFragment {
             LevelDefinition levelDefinition = gameViewModel.currentDefinition;
             if (levelDefinition != null) {
                 // The target is chosen at random from the level's targets.
-                Integer num = Integer.valueOf(((Number) CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.Default)).intValue());
-                int intValue = num.intValue();
+                Integer target = CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.Default);
                 // the move budget is one less than the step count listed for the chosen target
-                Integer num2 = ((Number) levelDefinition.getSteps().get(levelDefinition.getTargets().indexOf(num))).intValue() - 1;
-                LevelData levelData = new LevelData(intValue, levelDefinition, 0, 0);
-                levelData.setTotalMoves(num2.intValue());
+                int moves = levelDefinition.getSteps().get(levelDefinition.getTargets().indexOf(target)) - 1;
+                LevelData levelData = new LevelData(target, levelDefinition, 0, 0);
+                levelData.setTotalMoves(moves);
                 gameViewModel.currentLevel = levelData;
                 // Publishing the level triggers onLevelLoaded, which resets the counter to the new
                 // budget.
@@ -120,7 +119,7 @@ public final class GameFragment extends BaseGameFragment {
 
     @Override
     public void onLevelLoaded(LevelData levelData) {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
+        ProgressBar progressBar = (ProgressBar) getViewById(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -130,92 +129,91 @@ public final class GameFragment extends BaseGameFragment {
     }
 
     @Override
-    public void onInput(String str, Integer num) {
+    public void onInput(String expression, Integer result) {
         // A cleared display or a missing result resets the move count. The checks below still run
         // afterwards.
-        if (str == null || num == null) {
+        if (expression == null || result == null) {
             this.movesUsed = 0;
             setCounterText(String.valueOf(this.maxMoves));
         }
-        Integer num2 = null;
-        Character ch;
-        if (str != null) {
-            ch = CollectionUtilsKt.lastCharOrNull(str);
+        Integer target = null;
+        Character lastChar;
+        if (expression != null) {
+            lastChar = CollectionUtilsKt.lastCharOrNull(expression);
         } else {
-            ch = null;
+            lastChar = null;
         }
-        String str4 = this.lastInput;
-        Character ch2;
-        if (str4 != null) {
-            ch2 = CollectionUtilsKt.lastCharOrNull(str4);
+        String previousInput = this.lastInput;
+        Character previousLastChar;
+        if (previousInput != null) {
+            previousLastChar = CollectionUtilsKt.lastCharOrNull(previousInput);
         } else {
-            ch2 = null;
+            previousLastChar = null;
         }
         // Comparing only the last characters means that replacing one operator with another, or
         // typing the same operator twice, is not counted.
-        if (ch != null) {
-            CalculatorEngine calculatorEngine = CalculatorEngine.INSTANCE;
+        if (lastChar != null) {
             List<String> operators = CalculatorEngine.OPERATORS;
             // a move is counted when a new operator follows a non-operator
-            if (!operators.contains(String.valueOf(ch2)) && operators.contains(String.valueOf(ch.charValue()))
-                    && !Intrinsics.areEqual(ch, ch2)) {
-                int i2 = ++this.movesUsed;
-                setCounterText(String.valueOf(this.maxMoves - i2));
+            if (!operators.contains(String.valueOf(previousLastChar)) && operators.contains(String.valueOf(lastChar))
+                    && !Intrinsics.areEqual(lastChar, previousLastChar)) {
+                int moves = ++this.movesUsed;
+                setCounterText(String.valueOf(this.maxMoves - moves));
             }
         }
         // Reaching exactly maxMoves is still allowed. The first move past the budget resets the
         // board and shows the warning.
         if (this.movesUsed <= this.maxMoves) {
-            if (num != null) {
+            if (result != null) {
                 GameViewModel gameViewModel = this.viewModel;
                 if (gameViewModel != null) {
                     LevelData levelData = gameViewModel.currentLevel;
                     if (levelData != null) {
-                        num2 = levelData.getTarget();
+                        target = levelData.getTarget();
                     }
                 }
                 // A win only counts while the player is within budget and the shown result equals
                 // the target.
-                if (Intrinsics.areEqual(num, num2)) {
-                    Context t = getContext();
-                    if (t != null) {
-                        FirebaseAnalytics.getInstance(t).logEvent("moves_level_up", null);
+                if (Intrinsics.areEqual(result, target)) {
+                    Context context = getContext();
+                    if (context != null) {
+                        FirebaseAnalytics.getInstance(context).logEvent("moves_level_up", null);
                     }
                     onTargetSolved();
-                    CalculatorView calculatorView = (CalculatorView) _$_findCachedViewById(R.id.calculator_view);
+                    CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
                     if (calculatorView != null) {
                         calculatorView.resetCalculator();
                     }
-                    LottieAnimationView targetAnimation = (LottieAnimationView) _$_findCachedViewById(R.id.target_anim);
+                    LottieAnimationView targetAnimation = (LottieAnimationView) getViewById(R.id.target_anim);
                     if (targetAnimation != null) {
                         targetAnimation.setAnimation(R.raw.target_correct_animation);
                     }
-                    ImageView targetView = (LottieAnimationView) _$_findCachedViewById(R.id.target_anim);
+                    View targetView = getViewById(R.id.target_anim);
                     if (targetView != null) {
                         // The 600 ms delay lets the success animation play before the level
                         // advances.
                         targetView.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                LottieAnimationView animationView = (LottieAnimationView) GameFragment.this._$_findCachedViewById(R.id.target_anim);
+                                LottieAnimationView animationView = (LottieAnimationView) GameFragment.this.getViewById(R.id.target_anim);
                                 if (animationView != null) {
                                     animationView.setAnimation(R.raw.target_animation);
                                 }
                                 GameViewModel model = GameFragment.this.viewModel;
-                                // After the block below, z is true only when this solve completed
-                                // a streak of 5; the counter is then reset to 0 before the next
-                                // level is picked.
-                                boolean z = false;
+                                // After the block below, streakCompleted is true only when this
+                                // solve completed a streak of 5; the counter is then reset to 0
+                                // before the next level is picked.
+                                boolean streakCompleted = false;
                                 if (model != null) {
                                     int streak = model.step;
-                                    z = true;
+                                    streakCompleted = true;
                                     model.step = streak + 1;
                                     model.score++;
                                     // every fifth solved level triggers the streak callback
                                     if (model.step != 5) {
-                                        z = false;
+                                        streakCompleted = false;
                                     }
-                                    if (z) {
+                                    if (streakCompleted) {
                                         model.step = 0;
                                     }
                                     // The next level is picked before the new score is shown and a
@@ -223,9 +221,9 @@ public final class GameFragment extends BaseGameFragment {
                                     model.nextLevel();
                                 }
                                 GameFragment gameFragment = GameFragment.this;
-                                GameViewModel gameViewModel2 = gameFragment.viewModel;
-                                gameFragment.updateScore(gameViewModel2 != null ? Integer.valueOf(gameViewModel2.score) : null);
-                                if (z) {
+                                GameViewModel scoreModel = gameFragment.viewModel;
+                                gameFragment.updateScore(scoreModel != null ? scoreModel.score : null);
+                                if (streakCompleted) {
                                     GameFragment.this.onStreakCompleted();
                                 }
                                 GameFragment.this.startNewLevel();
@@ -236,18 +234,18 @@ public final class GameFragment extends BaseGameFragment {
             }
         } else {
             resetCalculator();
-            Context t2 = getContext();
-            if (t2 != null) {
-                Toast.makeText(t2, "You have exceeded the number of moves allowed. Try again!", Toast.LENGTH_LONG).show();
+            Context context = getContext();
+            if (context != null) {
+                Toast.makeText(context, "You have exceeded the number of moves allowed. Try again!", Toast.LENGTH_LONG).show();
             }
         }
         // Stored even after an over-budget reset, so the next operator is compared with this
         // input.
-        this.lastInput = str;
+        this.lastInput = expression;
     }
 
     public final void resetCalculator() {
-        CalculatorView calculatorView = (CalculatorView) _$_findCachedViewById(R.id.calculator_view);
+        CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
         if (calculatorView != null) {
             calculatorView.clearDisplay();
         }
@@ -263,11 +261,11 @@ public final class GameFragment extends BaseGameFragment {
         if (gameViewModel != null) {
             LevelData levelData = gameViewModel.currentLevel;
             if (levelData != null) {
-                Context t = getContext();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("mode", "moves");
-                if (t != null) {
-                    FirebaseAnalytics.getInstance(t).logEvent("hint_view", bundle2);
+                Context context = getContext();
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "moves");
+                if (context != null) {
+                    FirebaseAnalytics.getInstance(context).logEvent("hint_view", bundle);
                 }
                 String expression = solver.findSolution(
                         CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()),
@@ -281,10 +279,11 @@ public final class GameFragment extends BaseGameFragment {
         return null;
     }
 
-    public void clearCachedViews() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import java.util.List;
 
 import app.levels.CollectionUtilsKt;
 import app.game.dialog.DialogFactory;
-import app.levels.store.LevelStorage;
 import app.levels.viewmodel.LevelViewModel;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
@@ -48,7 +46,8 @@ public final class LevelEndFragment extends BaseGameFragment {
      * Cached lookups also store null misses, so a view that is absent at first lookup keeps
      * returning null until the cache is cleared.
      */
-    public View findViewById(int id) {
+    @Override
+    public View getViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
@@ -162,22 +161,22 @@ public final class LevelEndFragment extends BaseGameFragment {
             // data.
             if (Intrinsics.areEqual(result, target)) {
                 this.onTargetSolved();
-                CalculatorView calculator = (CalculatorView) this.findViewById(R.id.calculator_view);
+                CalculatorView calculator = (CalculatorView) this.getViewById(R.id.calculator_view);
                 if (calculator != null) {
                     calculator.resetCalculator();
                 }
 
-                LottieAnimationView targetAnimation = (LottieAnimationView) this.findViewById(R.id.target_anim);
+                LottieAnimationView targetAnimation = (LottieAnimationView) this.getViewById(R.id.target_anim);
                 if (targetAnimation != null) {
                     targetAnimation.setAnimation(R.raw.target_correct_animation);
                 }
 
-                ImageView targetView = (LottieAnimationView) this.findViewById(R.id.target_anim);
+                View targetView = this.getViewById(R.id.target_anim);
                 if (targetView != null) {
                     targetView.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            LottieAnimationView animationView = (LottieAnimationView) LevelEndFragment.this.findViewById(R.id.target_anim);
+                            LottieAnimationView animationView = (LottieAnimationView) LevelEndFragment.this.getViewById(R.id.target_anim);
                             if (animationView != null) {
                                 animationView.setAnimation(R.raw.target_animation);
                             }
@@ -210,11 +209,9 @@ public final class LevelEndFragment extends BaseGameFragment {
                                     // Score and level are saved only at level end, and right after
                                     // advancing, so the stored level is the new one.
                                     advanced = model.nextLevel();
-                                    LevelStorage storage = model.storage;
                                     Context context = model.getApplication();
                                     int score = model.score;
                                     int level = model.levelIndex;
-                                    storage.getClass();
                                     SharedPreferences preferences;
                                     if (context != null) {
                                         // commit writes synchronously on the UI thread.
@@ -254,8 +251,8 @@ public final class LevelEndFragment extends BaseGameFragment {
                             LevelEndFragment fragment = LevelEndFragment.this;
                             LevelViewModel scoreModel = fragment.viewModel;
                             // The target display is reused to show the running score.
-                            fragment.updateScore(scoreModel != null ? Integer.valueOf(scoreModel.score) : null);
-                            ProgressBar progressBar = (ProgressBar) LevelEndFragment.this.findViewById(R.id.progress);
+                            fragment.updateScore(scoreModel != null ? scoreModel.score : null);
+                            ProgressBar progressBar = (ProgressBar) LevelEndFragment.this.getViewById(R.id.progress);
                             if (progressBar != null) {
                                 LevelViewModel progressModel = LevelEndFragment.this.viewModel;
                                 progressBar.setProgress(progressModel != null ? progressModel.step : 0);
@@ -264,7 +261,7 @@ public final class LevelEndFragment extends BaseGameFragment {
                             // A level-up resets the progress bar and logs the new level. It then
                             // fades in the level-end panel, and a 3 s timer loads the next level.
                             if (levelUp) {
-                                ProgressBar resetBar = (ProgressBar) fragment.findViewById(R.id.progress);
+                                ProgressBar resetBar = (ProgressBar) fragment.getViewById(R.id.progress);
                                 if (resetBar != null) {
                                     resetBar.setProgress(0);
                                 }
@@ -282,13 +279,13 @@ public final class LevelEndFragment extends BaseGameFragment {
                                 AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                                 animation.setDuration(600L);
                                 animation.setAnimationListener(listener);
-                                ImageView hiddenTarget = (LottieAnimationView) fragment.findViewById(R.id.target_anim);
+                                View hiddenTarget = fragment.getViewById(R.id.target_anim);
                                 if (hiddenTarget != null) {
                                     hiddenTarget.setVisibility(View.INVISIBLE);
                                 }
 
                                 fragment.hideLevelEnd(ResetCallback.INSTANCE);
-                                LinearLayout levelEndParent = (LinearLayout) fragment.findViewById(R.id.level_end_parent);
+                                LinearLayout levelEndParent = (LinearLayout) fragment.getViewById(R.id.level_end_parent);
                                 if (levelEndParent != null) {
                                     levelEndParent.startAnimation(animation);
                                 }
@@ -319,7 +316,7 @@ public final class LevelEndFragment extends BaseGameFragment {
     public void onCreateContent(ViewGroup root) {
         LevelViewModel model = new ViewModelProvider(this).get(LevelViewModel.class);
         this.viewModel = model;
-        this.updateScore(model != null ? Integer.valueOf(model.score) : null);
+        this.updateScore(model != null ? model.score : null);
         this.setModeTitle(R.string.level_label);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this.getContext()).inflate(R.layout.level_end_layout, root, false);
         if (root != null) {
@@ -335,7 +332,7 @@ public final class LevelEndFragment extends BaseGameFragment {
 
     @Override
     public void onLevelLoaded(LevelData levelData) {
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.progress);
+        ProgressBar progressBar = (ProgressBar) this.getViewById(R.id.progress);
         if (progressBar != null) {
             // The bar maximum uses the same cap of 8 as the level-end check, so a full bar means
             // the level is done.
@@ -362,18 +359,18 @@ public final class LevelEndFragment extends BaseGameFragment {
         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(600L);
         animation.setAnimationListener(listener);
-        ImageView targetView = (LottieAnimationView) this.findViewById(R.id.target_anim);
+        View targetView = this.getViewById(R.id.target_anim);
         if (targetView != null) {
             targetView.setVisibility(View.INVISIBLE);
         }
 
         this.hideLevelEnd(HideCallback.INSTANCE);
-        LinearLayout levelEndParent = (LinearLayout) this.findViewById(R.id.level_end_parent);
+        LinearLayout levelEndParent = (LinearLayout) this.getViewById(R.id.level_end_parent);
         if (levelEndParent != null) {
             levelEndParent.startAnimation(animation);
         }
 
-        TextView levelEndText = (NunitoTextView) this.findViewById(R.id.level_end_text);
+        TextView levelEndText = (NunitoTextView) this.getViewById(R.id.level_end_text);
         if (levelEndText != null) {
             Context textContext = this.getContext();
             levelEndText.setText(textContext != null ? textContext.getString(R.string.endless_game_end) : null);

@@ -27,7 +27,7 @@ public final class LevelUpTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        LinearLayout view = (LinearLayout)fragment.findViewById(R.id.level_end_parent);
+        LinearLayout view = (LinearLayout)fragment.getViewById(R.id.level_end_parent);
         if (view != null) {
             view.setVisibility(View.INVISIBLE);
         }

@@ -25,7 +25,7 @@ public final class ShowLevelEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        LinearLayout view = (LinearLayout) fragment.findViewById(R.id.level_end_parent);
+        LinearLayout view = (LinearLayout) fragment.getViewById(R.id.level_end_parent);
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }

@@ -117,7 +117,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                             }
                             LevelIteratorViewModel viewModel = TimerGameFragment.this.viewModel;
                             if (viewModel != null) {
-                                // The score is raised before generateTarget and updateScore so the
+                                // The score is raised before nextLevel and updateScore so the
                                 // shown score already includes this answer.
                                 viewModel.score++;
                                 viewModel.nextLevel();
