@@ -21,32 +21,31 @@ import kotlin.jvm.functions.Function0;
 public final class GameTimer extends CountDownTimer {
     public final TimerGameFragment fragment;
 
-    public GameTimer(TimerGameFragment timerGameFragment, long j, long j2) {
-        super(j, j2);
-        this.fragment = timerGameFragment;
+    public GameTimer(TimerGameFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
     }
 
     @Override
     public void onFinish() {
-        final int i;
-        int zero = TimerGameFragment.ZERO;
+        final int bestScore;
         this.fragment.cancelTimer();
         LevelIteratorViewModel viewModel = this.fragment.viewModel;
         SharedPreferences.Editor editor = null;
         if (viewModel != null) {
             Context context = viewModel.getApplication();
             SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE) : null;
-            i = sharedPreferences != null ? sharedPreferences.getInt("score", 0) : 0;
+            bestScore = sharedPreferences != null ? sharedPreferences.getInt("score", 0) : 0;
         } else {
-            i = 0;
+            bestScore = 0;
         }
-        LevelIteratorViewModel viewModel2 = this.fragment.viewModel;
-        final int i2 = viewModel2 != null ? viewModel2.score : 0;
+        LevelIteratorViewModel scoreModel = this.fragment.viewModel;
+        final int newScore = scoreModel != null ? scoreModel.score : 0;
         // The stored best score is overwritten only by a strictly higher score. commit writes
         // synchronously before the result screen reads it.
-        if (i2 > i && viewModel2 != null) {
-            Context context = viewModel2.getApplication();
-            int score = viewModel2.score;
+        if (newScore > bestScore && scoreModel != null) {
+            Context context = scoreModel.getApplication();
+            int score = scoreModel.score;
             SharedPreferences sharedPreferences = null;
             if (context != null) {
                 sharedPreferences = context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
@@ -61,32 +60,32 @@ public final class GameTimer extends CountDownTimer {
                 editor.commit();
             }
         }
-        TimerGameFragment timerGameFragment = this.fragment;
+        TimerGameFragment fragment = this.fragment;
         // Checked before the decrement below, so this runs on the game that ends with no retries
         // left.
-        if (timerGameFragment.retryCount == 0) {
-            timerGameFragment.onNoRetriesLeft();
+        if (fragment.retryCount == 0) {
+            fragment.onNoRetriesLeft();
         }
         Context context = this.fragment.getContext();
         Bundle bundle = new Bundle();
-        bundle.putInt("score", i2);
+        bundle.putInt("score", newScore);
         if (context != null) {
             FirebaseAnalytics.getInstance(context).logEvent("timer_game_over", bundle);
         }
         // Opens the result screen with the old best, the new score, the round length and the
         // retries left. After the screen is scheduled, retryCount is lowered by one.
         this.fragment.runAction(new Function0<Unit>() {
-            @Override // kotlin.jvm.functions.Function0
+            @Override
             public Unit invoke() {
-                TimerGameFragment timerGameFragment = GameTimer.this.fragment;
-                Dialog dialog = timerGameFragment.currentDialog;
+                TimerGameFragment fragment = GameTimer.this.fragment;
+                Dialog dialog = fragment.currentDialog;
                 if (dialog != null) {
                     dialog.cancel();
                 }
-                timerGameFragment.currentDialog = null;
+                fragment.currentDialog = null;
                 Bundle bundle = new Bundle();
-                bundle.putInt("prevScore", i);
-                bundle.putInt("newScore", i2);
+                bundle.putInt("prevScore", bestScore);
+                bundle.putInt("newScore", newScore);
                 bundle.putInt("timeSpent", GameTimer.this.fragment.timeSpent);
                 bundle.putInt("retryCount", GameTimer.this.fragment.retryCount);
                 ResultFragment resultFragment = new ResultFragment();
@@ -102,12 +101,12 @@ public final class GameTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
-        this.fragment.elapsedMillis = j;
-        this.fragment.updateTimerText(j);
+    public void onTick(long millisUntilFinished) {
+        this.fragment.elapsedMillis = millisUntilFinished;
+        this.fragment.updateTimerText(millisUntilFinished);
         ProgressBar progressBar = (ProgressBar) this.fragment.getViewById(R.id.progress);
         if (progressBar != null) {
-            progressBar.setProgress((int) j);
+            progressBar.setProgress((int) millisUntilFinished);
         }
     }
 }

@@ -34,7 +34,6 @@ import com.mivolia.mathtarget.core.engine.models.LevelDefinition;
 import com.mivolia.mathtarget.view.CalculatorView;
 import com.mivolia.mathtarget.view.NunitoTextView;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import kotlin.Unit;
@@ -48,7 +47,6 @@ import kotlin.random.Random;
  * the result screen.
  */
 public final class TimerGameFragment extends BaseGameFragment implements AnswerListener {
-    public static final int ZERO;
     /**
      * Starts at 1 and drops by one each time a game ends. onNoRetriesLeft runs only when a
      * countdown ends with the value already at 0.
@@ -79,20 +77,16 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
      */
     public HashMap viewCache;
 
-    static {
-        ZERO = 0;
-    }
-
-    @Override // app.game.screen.BaseGameFragment
-    public void onInput(String str, Integer num) {
+    @Override
+    public void onInput(String expression, Integer result) {
         LevelData levelData;
-        if (num != null) {
-            LevelIteratorViewModel viewModel2 = this.viewModel;
-            Integer num2 = null;
-            if (!(viewModel2 == null || (levelData = viewModel2.currentLevel) == null)) {
-                num2 = levelData.getTarget();
+        if (result != null) {
+            LevelIteratorViewModel model = this.viewModel;
+            Integer target = null;
+            if (!(model == null || (levelData = model.currentLevel) == null)) {
+                target = levelData.getTarget();
             }
-            if (Intrinsics.areEqual(num, num2)) {
+            if (Intrinsics.areEqual(result, target)) {
                 onTargetSolved();
                 CalculatorView calculatorView = (CalculatorView) getViewById(R.id.calculator_view);
                 if (calculatorView != null) {
@@ -123,8 +117,8 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                                 viewModel.nextLevel();
                             }
                             TimerGameFragment timerGameFragment = TimerGameFragment.this;
-                            LevelIteratorViewModel viewModel2 = timerGameFragment.viewModel;
-                            timerGameFragment.updateScore(viewModel2 != null ? Integer.valueOf(viewModel2.score) : null);
+                            LevelIteratorViewModel model = timerGameFragment.viewModel;
+                            timerGameFragment.updateScore(model != null ? model.score : null);
                             TimerGameFragment.this.loadLevelData();
                         }
                     }, 600);
@@ -133,11 +127,11 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
     }
 
-    @Override // app.game.screen.BaseGameFragment
+    @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -155,14 +149,13 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         this.timer = null;
     }
 
-    @Override // app.game.screen.BaseGameFragment
+    @Override
     public Dialog createHintDialog() {
-        FragmentActivity q;
-        LevelIteratorViewModel viewModel2 = this.viewModel;
-        if (viewModel2 == null) {
+        LevelIteratorViewModel model = this.viewModel;
+        if (model == null) {
             return null;
         }
-        LevelData levelData = viewModel2.currentLevel;
+        LevelData levelData = model.currentLevel;
         if (levelData == null) {
             return null;
         }
@@ -176,8 +169,8 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         // shows it as the hint text.
         String expression = solver.findSolution(CollectionUtilsKt.arrayToSet(levelData.getCurrentLevel().getOperators()), CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
         this.hintShowing = true;
-        q = getActivity();
-        return DialogFactory.createHintDialog(q, "Solve " + levelData.getTarget() + " using", expression, new Function0<Unit>() {
+        FragmentActivity activity = getActivity();
+        return DialogFactory.createHintDialog(activity, "Solve " + levelData.getTarget() + " using", expression, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Resuming here is what restarts a countdown that was paused while the hint was
@@ -199,21 +192,21 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
      */
     public final LiveData<LevelData> loadLevelData() {
         LiveData<LevelData> liveData;
-        LevelIteratorViewModel viewModel2 = this.viewModel;
-        if (viewModel2 != null) {
-            LevelDefinition levelDefinition = viewModel2.currentDefinition;
+        LevelIteratorViewModel model = this.viewModel;
+        if (model != null) {
+            LevelDefinition levelDefinition = model.currentDefinition;
             if (levelDefinition != null) {
-                viewModel2.currentLevel = new LevelData(((Number) CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.Default)).intValue(), levelDefinition, 0, 0);
-                viewModel2.levelLiveData.setValue(viewModel2.currentLevel);
+                model.currentLevel = new LevelData(CollectionUtilsKt.randomElement(levelDefinition.getTargets(), Random.Default), levelDefinition, 0, 0);
+                model.levelLiveData.setValue(model.currentLevel);
             }
-            liveData = viewModel2.levelLiveData;
+            liveData = model.levelLiveData;
         } else {
             liveData = null;
         }
         return liveData;
     }
 
-    @Override // app.game.screen.BaseGameFragment
+    @Override
     public void onCreateContent(ViewGroup viewGroup) {
         // The view model must exist before resetGame and loadLevelData, because both read it.
         this.viewModel = new ViewModelProvider(this).get(LevelIteratorViewModel.class);
@@ -223,11 +216,11 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         if (viewGroup != null) {
             viewGroup.addView(frameLayout);
         }
-        LiveData<LevelData> loadLevelData = loadLevelData();
-        if (loadLevelData != null) {
+        LiveData<LevelData> liveData = loadLevelData();
+        if (liveData != null) {
             // Observes with the view lifecycle owner, so each published level reaches this
             // fragment (through onLevelLoaded) only while its view is alive.
-            loadLevelData.observe(getViewLifecycleOwner(), this);
+            liveData.observe(getViewLifecycleOwner(), this);
         }
     }
 
@@ -238,7 +231,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         clearViewCache();
     }
 
-    @Override // app.math.game.listener.AnswerListener
+    @Override
     public void onTryAgainAccepted(Fragment fragment) {
         // Acts only while the fragment is attached and added and not removing, so that the
         // fragment transaction is not run on a detached fragment.
@@ -258,7 +251,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
     }
 
-    @Override // app.math.game.listener.AnswerListener
+    @Override
     public void onExtraLifeAccepted(Fragment fragment) {
         // Uses the same attachment check as onTryAgainAccepted. This path keeps the score and
         // gives a fresh 10 s round with no carried-over time.
@@ -310,7 +303,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
     }
 
-    @Override // app.game.screen.BaseGameFragment
+    @Override
     public void pauseGame() {
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) {
@@ -344,25 +337,25 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         updateScore(0);
         updateTimerText(10000);
         resetTimer();
-        LevelIteratorViewModel viewModel2 = this.viewModel;
-        if (viewModel2 != null) {
-            viewModel2.restart();
+        LevelIteratorViewModel model = this.viewModel;
+        if (model != null) {
+            model.restart();
         }
     }
 
-    @Override // app.game.screen.BaseGameFragment
+    @Override
     public void onLevelLoaded(LevelData levelData) {
-        LevelIteratorViewModel viewModel2 = this.viewModel;
+        LevelIteratorViewModel model = this.viewModel;
         // The scale-and-red flash happens only from the second level onward, when at least one
         // target has already been solved.
-        if ((viewModel2 != null ? viewModel2.score : 0) > 0) {
+        if ((model != null ? model.score : 0) > 0) {
             NunitoTextView nunitoTextView = (NunitoTextView) getViewById(R.id.mode_text);
             if (nunitoTextView != null) {
-                ViewPropertyAnimator x = nunitoTextView.animate();
-                if (x != null) {
-                    ViewPropertyAnimator animate = x.scaleXBy(0.5f);
-                    if (animate != null) {
-                        ViewPropertyAnimator scaleYBy = animate.scaleYBy(0.5f);
+                ViewPropertyAnimator animator = nunitoTextView.animate();
+                if (animator != null) {
+                    ViewPropertyAnimator scaled = animator.scaleXBy(0.5f);
+                    if (scaled != null) {
+                        ViewPropertyAnimator scaleYBy = scaled.scaleYBy(0.5f);
                         if (scaleYBy != null) {
                             ViewPropertyAnimator listener = scaleYBy.setListener(new Animator.AnimatorListener() {
                                 @Override
@@ -371,9 +364,9 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
 
                                 @Override
                                 public void onAnimationStart(Animator animator) {
-                                    Context t = TimerGameFragment.this.getContext();
-                                    if (t != null) {
-                                        Resources resources = t.getResources();
+                                    Context context = TimerGameFragment.this.getContext();
+                                    if (context != null) {
+                                        Resources resources = context.getResources();
                                         if (resources != null) {
                                             int color = resources.getColor(R.color.color_schema_red);
                                             NunitoTextView nunitoTextView = (NunitoTextView) TimerGameFragment.this.getViewById(R.id.mode_text);
@@ -390,9 +383,9 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
 
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
-                                    Context t = TimerGameFragment.this.getContext();
-                                    if (t != null) {
-                                        Resources resources = t.getResources();
+                                    Context context = TimerGameFragment.this.getContext();
+                                    if (context != null) {
+                                        Resources resources = context.getResources();
                                         if (resources != null) {
                                             int color = resources.getColor(R.color.text_color);
                                             NunitoTextView nunitoTextView = (NunitoTextView) TimerGameFragment.this.getViewById(R.id.mode_text);
@@ -425,7 +418,6 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                 // Starts the countdown only after the level-show animation ends, so the animation
                 // does not use up play time.
                 TimerGameFragment timerGameFragment = TimerGameFragment.this;
-                int i = TimerGameFragment.ZERO;
                 timerGameFragment.cancelTimer();
                 // The round length is 10 s plus time carried over. The extra 150 ms on the timer
                 // gives the first tick time to show the full starting second.
@@ -448,29 +440,29 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
         }
     }
 
-    public final void updateTimerText(long j) {
+    public final void updateTimerText(long millis) {
         // Whole seconds, rounded down: 9999 ms shows as 9.
-        long j2 = j / 1000;
-        String format = String.format("%d", Arrays.copyOf(new Object[]{Long.valueOf(j2)}, 1));
+        long seconds = millis / 1000;
+        String text = String.format("%d", seconds);
         NunitoTextView nunitoTextView = (NunitoTextView) getViewById(R.id.mode_text);
         if (nunitoTextView != null) {
-            nunitoTextView.setText(format);
+            nunitoTextView.setText(text);
         }
     }
 
-    @Override // app.game.screen.BaseGameFragment
-    public View getViewById(int i) {
+    @Override
+    public View getViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -34,7 +34,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -42,7 +41,6 @@ import java.util.HashMap;
  * sound and animation when the calculator result equals the level target.
  */
 public final class TutorialFragment extends Fragment implements CalculatorListener, Observer {
-    public static final int DEFAULT_INDEX = 0;
     public HashMap viewCache;
     public GameListener gameListener;
     public LevelViewModel2 viewModel;
@@ -78,16 +76,16 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         this.mediaPlayer = null;
         // Clearing the cache matters because cached views belong to the destroyed view hierarchy;
         // a recreated view would otherwise resolve to old instances.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override
-    public void onResult(String str, Integer num) {
+    public void onResult(String expression, Integer result) {
         // A null result, for example an incomplete expression, is never treated as a hit.
-        if (num != null) {
+        if (result != null) {
             LevelViewModel2 levelViewModel = this.viewModel;
             Integer target = null;
             if (levelViewModel != null && levelViewModel.currentLevel != null) {
@@ -95,7 +93,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
             }
             // Compares by value, so a null target (no view model or no current level) never
             // matches a non-null result.
-            if (Intrinsics.areEqual(num, target)) {
+            if (Intrinsics.areEqual(result, target)) {
                 MediaPlayer mediaPlayer = this.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
@@ -121,27 +119,27 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     }
 
     /** Looks up a view by id, caching the result until the view is destroyed. */
-    public View findCachedViewById(int i2) {
-        View findViewById;
+    public View findCachedViewById(int id) {
+        View found;
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            findViewById = view2.findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), findViewById);
+            found = root.findViewById(id);
+            this.viewCache.put(id, found);
         } else {
-            findViewById = view;
+            found = view;
         }
-        return findViewById;
+        return found;
     }
 
     @Override
-    public void onDisplay(String str) {
+    public void onDisplay(String expression) {
     }
 
     @Override
@@ -155,7 +153,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     @Override
     public void onChanged(Object obj) {
         // Observer callback for the level LiveData; a null level leaves the screen unchanged.
-        if (((LevelData) obj) != null) {
+        if (obj != null) {
             TextView textView = (NunitoTextView) findCachedViewById(R.id.hint_text);
             if (textView != null) {
                 textView.setVisibility(View.VISIBLE);
@@ -163,16 +161,16 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
             TextView textView2 = (NunitoTextView) findCachedViewById(R.id.hint_text);
             if (textView2 != null) {
                 // Example: target 24 with expression "3 4 8" gives "Solve 24 using\n 3 4 8".
-                StringBuilder g = new StringBuilder("Solve ");
-                g.append(((LevelData) obj).getTarget());
-                g.append(" using\n ");
-                g.append(((LevelData) obj).getExpression());
-                textView2.setText(g.toString());
+                StringBuilder hint = new StringBuilder("Solve ");
+                hint.append(((LevelData) obj).getTarget());
+                hint.append(" using\n ");
+                hint.append(((LevelData) obj).getExpression());
+                textView2.setText(hint.toString());
             }
             TextView textView3 = (NunitoTextView) findCachedViewById(R.id.target_text);
             if (textView3 != null) {
-                String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(((LevelData) obj).getTarget())}, 1));
-                textView3.setText(format);
+                String target = String.format("%d", ((LevelData) obj).getTarget());
+                textView3.setText(target);
             }
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.target_anim);
             if (lottieAnimationView != null) {
@@ -252,7 +250,6 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
                 @Override
                 public final void onClick(View clickedView) {
                     TutorialFragment fragment = TutorialFragment.this;
-                    int index = TutorialFragment.DEFAULT_INDEX;
                     ImageView logoView = (ImageView) fragment.findCachedViewById(R.id.logo_parent);
                     if (logoView != null) {
                         Animation.AnimationListener logoListener = new LogoHideListener(fragment);
