@@ -6,9 +6,9 @@ package app.calculator;
 public interface CalculatorListener {
     void onClear();
 
-    void onDisplay(String str);
+    void onDisplay(String expression);
 
     void onError();
 
-    void onResult(String str, Integer num);
+    void onResult(String expression, Integer result);
 }

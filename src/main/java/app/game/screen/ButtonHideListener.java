@@ -12,23 +12,22 @@ import com.mivolia.mathtarget.view.NunitoButtonView;
 public final class ButtonHideListener implements Animation.AnimationListener {
     public final TutorialFragment fragment;
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
     }
 
-    public ButtonHideListener(TutorialFragment tutorialFragment) {
-        this.fragment = tutorialFragment;
+    public ButtonHideListener(TutorialFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         NunitoButtonView nunitoButtonView = (NunitoButtonView) this.fragment.findCachedViewById(R.id.yes_button);
         if (nunitoButtonView != null) {
-            // 8 is View.GONE.
             nunitoButtonView.setVisibility(View.GONE);
         }
     }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
 public final class ContinueAction extends Lambda<Unit> implements Function0<Unit> {
     public final TimerGameFragment parent;
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Unit invoke() {
         // Pops the host fragment manager's back stack.
         this.parent.getParentFragmentManager().popBackStack();
         return Unit.INSTANCE;
     }
 
-    public ContinueAction(TimerGameFragment timerGameFragment) {
+    public ContinueAction(TimerGameFragment fragment) {
         super(0);
-        this.parent = timerGameFragment;
+        this.parent = fragment;
     }
 }

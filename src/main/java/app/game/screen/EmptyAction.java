@@ -14,7 +14,7 @@ public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Unit invoke() {
         return Unit.INSTANCE;
     }

@@ -14,8 +14,8 @@ import com.mivolia.mathtarget.view.NunitoTextView;
 public final class HeadlineFadeInListener implements Animation.AnimationListener {
     public final TutorialFragment fragment;
 
-    public HeadlineFadeInListener(TutorialFragment tutorialFragment) {
-        this.fragment = tutorialFragment;
+    public HeadlineFadeInListener(TutorialFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

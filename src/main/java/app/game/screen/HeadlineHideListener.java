@@ -13,23 +13,22 @@ import com.mivolia.mathtarget.view.NunitoTextView;
 public final class HeadlineHideListener implements Animation.AnimationListener {
     public final TutorialFragment fragment;
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
     }
 
-    public HeadlineHideListener(TutorialFragment tutorialFragment) {
-        this.fragment = tutorialFragment;
+    public HeadlineHideListener(TutorialFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findCachedViewById(R.id.headline_text);
         if (nunitoTextView != null) {
-            // 8 is View.GONE.
             nunitoTextView.setVisibility(View.GONE);
         }
     }

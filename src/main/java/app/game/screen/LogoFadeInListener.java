@@ -12,8 +12,8 @@ import com.mivolia.mathtarget.R;
 public final class LogoFadeInListener implements Animation.AnimationListener {
     public final TutorialFragment fragment;
 
-    public LogoFadeInListener(TutorialFragment tutorialFragment) {
-        this.fragment = tutorialFragment;
+    public LogoFadeInListener(TutorialFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,23 +12,22 @@ import com.mivolia.mathtarget.R;
 public final class LogoHideListener implements Animation.AnimationListener {
     public final TutorialFragment fragment;
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
     }
 
-    public LogoHideListener(TutorialFragment tutorialFragment) {
-        this.fragment = tutorialFragment;
+    public LogoHideListener(TutorialFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         ImageView imageView = (ImageView) this.fragment.findCachedViewById(R.id.logo_parent);
         if (imageView != null) {
-            // 8 is View.GONE.
             imageView.setVisibility(View.GONE);
         }
     }

@@ -19,8 +19,8 @@ import java.util.Iterator;
 public final class ResultRunnable implements Runnable {
     public final TutorialFragment fragment;
 
-    public ResultRunnable(TutorialFragment tutorialFragment) {
-        this.fragment = tutorialFragment;
+    public ResultRunnable(TutorialFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ResultRunnable implements Runnable {
         }
         TextView textView = (NunitoTextView) this.fragment.findCachedViewById(R.id.hint_text);
         if (textView != null) {
-            // INVISIBLE (4) rather than GONE keeps the layout size, so the message text does not
+            // INVISIBLE rather than GONE keeps the layout size, so the message text does not
             // jump.
             textView.setVisibility(View.INVISIBLE);
         }
@@ -60,8 +60,8 @@ public final class ResultRunnable implements Runnable {
             // The iterator is shared state; advancing here is the only place the current level
             // moves forward, so each success consumes exactly one level.
             if (it != null && it.hasNext()) {
-                Iterator<LevelData> it2 = viewModel.levelIterator;
-                viewModel.currentLevel = it2 != null ? it2.next() : null;
+                Iterator<LevelData> iterator = viewModel.levelIterator;
+                viewModel.currentLevel = iterator != null ? iterator.next() : null;
                 hasNext = true;
             } else {
                 hasNext = false;

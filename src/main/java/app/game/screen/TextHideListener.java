@@ -16,24 +16,24 @@ public final class TextHideListener implements Animation.AnimationListener {
     public final TutorialFragment fragment;
     public final Function0 onEnd;
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
     }
 
-    public TextHideListener(TutorialFragment tutorialFragment, Function0 function0) {
-        this.fragment = tutorialFragment;
-        this.onEnd = function0;
+    public TextHideListener(TutorialFragment fragment, Function0 onEnd) {
+        this.fragment = fragment;
+        this.onEnd = onEnd;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         NunitoTextView nunitoTextView = (NunitoTextView) this.fragment.findCachedViewById(R.id.textView);
         if (nunitoTextView != null) {
-            // 4 is View.INVISIBLE; the layout space is kept, unlike the other hide listeners.
+            // The layout space is kept, unlike the other hide listeners.
             nunitoTextView.setVisibility(View.INVISIBLE);
         }
         this.onEnd.invoke();

@@ -58,92 +58,92 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
     public void onClick(View clickedView) {
         // The Integer lets a null view fall through every branch; onClear is still sent to the
         // listener afterwards.
-        Integer num = clickedView != null ? clickedView.getId() : null;
-        if (num != null && num.intValue() == R.id.zero_button) {
+        Integer id = clickedView != null ? clickedView.getId() : null;
+        if (id != null && id.intValue() == R.id.zero_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.zero);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.one_button) {
+        } else if (id != null && id.intValue() == R.id.one_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.one);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.two_button) {
+        } else if (id != null && id.intValue() == R.id.two_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.two);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.three_button) {
+        } else if (id != null && id.intValue() == R.id.three_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.three);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.four_button) {
+        } else if (id != null && id.intValue() == R.id.four_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.four);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.five_button) {
+        } else if (id != null && id.intValue() == R.id.five_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.five);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.six_button) {
+        } else if (id != null && id.intValue() == R.id.six_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.six);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.seven_button) {
+        } else if (id != null && id.intValue() == R.id.seven_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.seven);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.eight_button) {
+        } else if (id != null && id.intValue() == R.id.eight_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.eight);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.nine_button) {
+        } else if (id != null && id.intValue() == R.id.nine_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.nine);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.divide_button) {
+        } else if (id != null && id.intValue() == R.id.divide_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.divide_operator);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.multiply_button) {
+        } else if (id != null && id.intValue() == R.id.multiply_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.multiply_expression);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.plus_button) {
+        } else if (id != null && id.intValue() == R.id.plus_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.plus);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.minus_button) {
+        } else if (id != null && id.intValue() == R.id.minus_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 String text = getContext().getString(R.string.minus);
                 calculatorEngine.input(text);
             }
-        } else if (num != null && num.intValue() == R.id.reset_button) {
+        } else if (id != null && id.intValue() == R.id.reset_button) {
             CalculatorEngine calculatorEngine = this.controller;
             if (calculatorEngine != null) {
                 calculatorEngine.expression = "";
@@ -153,9 +153,9 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
             }
         }
         // Runs after every click, including digits and operators, not only after reset.
-        CalculatorListener calculatorListener = this.listener;
-        if (calculatorListener != null) {
-            calculatorListener.onClear();
+        CalculatorListener listener = this.listener;
+        if (listener != null) {
+            listener.onClear();
         }
     }
 
@@ -170,10 +170,10 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(id);
+        View found = findViewById(id);
         // A null result is stored too, but the get above treats it as a miss.
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     /**
@@ -231,9 +231,9 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
         setButtonEnabled((TextView) findCachedView(R.id.seven_button), true);
         setButtonEnabled((TextView) findCachedView(R.id.eight_button), true);
         setButtonEnabled((TextView) findCachedView(R.id.nine_button), true);
-        for (Integer num : list) {
+        for (Integer number : list) {
             View view = null;
-            switch (num.intValue()) {
+            switch (number.intValue()) {
                 case 0:
                     view = (TextView) findCachedView(R.id.zero_button);
                     break;
@@ -279,23 +279,23 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
     }
 
     @Override // app.calculator.CalculatorListener
-    public void onDisplay(String str) {
+    public void onDisplay(String expression) {
         // Engine display text goes to result_text while onResult text goes to expression_text.
         TextView resultText = (TextView) findCachedView(R.id.result_text);
         if (resultText != null) {
-            resultText.setText(str);
+            resultText.setText(expression);
         }
-        CalculatorListener calculatorListener = this.listener;
-        if (calculatorListener != null) {
-            calculatorListener.onDisplay(str);
+        CalculatorListener listener = this.listener;
+        if (listener != null) {
+            listener.onDisplay(expression);
         }
     }
 
     @Override // app.calculator.CalculatorListener
     public void onError() {
-        CalculatorListener calculatorListener = this.listener;
-        if (calculatorListener != null) {
-            calculatorListener.onError();
+        CalculatorListener listener = this.listener;
+        if (listener != null) {
+            listener.onError();
         }
     }
 
@@ -304,77 +304,77 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
         // Listeners are wired here because the inflated children are looked up and cached only
         // after inflation completes.
         super.onFinishInflate();
-        TextView reset_button = (TextView) findCachedView(R.id.reset_button);
-        if (reset_button != null) {
-            reset_button.setOnClickListener(this);
+        TextView resetButton = (TextView) findCachedView(R.id.reset_button);
+        if (resetButton != null) {
+            resetButton.setOnClickListener(this);
         }
-        TextView zero_button = (TextView) findCachedView(R.id.zero_button);
-        if (zero_button != null) {
-            zero_button.setOnClickListener(this);
+        TextView zeroButton = (TextView) findCachedView(R.id.zero_button);
+        if (zeroButton != null) {
+            zeroButton.setOnClickListener(this);
         }
-        TextView one_button = (TextView) findCachedView(R.id.one_button);
-        if (one_button != null) {
-            one_button.setOnClickListener(this);
+        TextView oneButton = (TextView) findCachedView(R.id.one_button);
+        if (oneButton != null) {
+            oneButton.setOnClickListener(this);
         }
-        TextView two_button = (TextView) findCachedView(R.id.two_button);
-        if (two_button != null) {
-            two_button.setOnClickListener(this);
+        TextView twoButton = (TextView) findCachedView(R.id.two_button);
+        if (twoButton != null) {
+            twoButton.setOnClickListener(this);
         }
-        TextView three_button = (TextView) findCachedView(R.id.three_button);
-        if (three_button != null) {
-            three_button.setOnClickListener(this);
+        TextView threeButton = (TextView) findCachedView(R.id.three_button);
+        if (threeButton != null) {
+            threeButton.setOnClickListener(this);
         }
-        TextView four_button = (TextView) findCachedView(R.id.four_button);
-        if (four_button != null) {
-            four_button.setOnClickListener(this);
+        TextView fourButton = (TextView) findCachedView(R.id.four_button);
+        if (fourButton != null) {
+            fourButton.setOnClickListener(this);
         }
-        TextView five_button = (TextView) findCachedView(R.id.five_button);
-        if (five_button != null) {
-            five_button.setOnClickListener(this);
+        TextView fiveButton = (TextView) findCachedView(R.id.five_button);
+        if (fiveButton != null) {
+            fiveButton.setOnClickListener(this);
         }
-        TextView six_button = (TextView) findCachedView(R.id.six_button);
-        if (six_button != null) {
-            six_button.setOnClickListener(this);
+        TextView sixButton = (TextView) findCachedView(R.id.six_button);
+        if (sixButton != null) {
+            sixButton.setOnClickListener(this);
         }
-        TextView seven_button = (TextView) findCachedView(R.id.seven_button);
-        if (seven_button != null) {
-            seven_button.setOnClickListener(this);
+        TextView sevenButton = (TextView) findCachedView(R.id.seven_button);
+        if (sevenButton != null) {
+            sevenButton.setOnClickListener(this);
         }
-        TextView eight_button = (TextView) findCachedView(R.id.eight_button);
-        if (eight_button != null) {
-            eight_button.setOnClickListener(this);
+        TextView eightButton = (TextView) findCachedView(R.id.eight_button);
+        if (eightButton != null) {
+            eightButton.setOnClickListener(this);
         }
-        TextView nine_button = (TextView) findCachedView(R.id.nine_button);
-        if (nine_button != null) {
-            nine_button.setOnClickListener(this);
+        TextView nineButton = (TextView) findCachedView(R.id.nine_button);
+        if (nineButton != null) {
+            nineButton.setOnClickListener(this);
         }
-        TextView plus_button = (TextView) findCachedView(R.id.plus_button);
-        if (plus_button != null) {
-            plus_button.setOnClickListener(this);
+        TextView plusButton = (TextView) findCachedView(R.id.plus_button);
+        if (plusButton != null) {
+            plusButton.setOnClickListener(this);
         }
-        TextView minus_button = (TextView) findCachedView(R.id.minus_button);
-        if (minus_button != null) {
-            minus_button.setOnClickListener(this);
+        TextView minusButton = (TextView) findCachedView(R.id.minus_button);
+        if (minusButton != null) {
+            minusButton.setOnClickListener(this);
         }
-        TextView multiply_button = (TextView) findCachedView(R.id.multiply_button);
-        if (multiply_button != null) {
-            multiply_button.setOnClickListener(this);
+        TextView multiplyButton = (TextView) findCachedView(R.id.multiply_button);
+        if (multiplyButton != null) {
+            multiplyButton.setOnClickListener(this);
         }
-        TextView divide_button = (TextView) findCachedView(R.id.divide_button);
-        if (divide_button != null) {
-            divide_button.setOnClickListener(this);
+        TextView divideButton = (TextView) findCachedView(R.id.divide_button);
+        if (divideButton != null) {
+            divideButton.setOnClickListener(this);
         }
     }
 
     @Override // app.calculator.CalculatorListener
-    public void onResult(String str, Integer num) {
+    public void onResult(String expression, Integer id) {
         TextView expressionText = (TextView) findCachedView(R.id.expression_text);
         if (expressionText != null) {
-            expressionText.setText(str);
+            expressionText.setText(expression);
         }
-        CalculatorListener calculatorListener = this.listener;
-        if (calculatorListener != null) {
-            calculatorListener.onResult(str, num);
+        CalculatorListener listener = this.listener;
+        if (listener != null) {
+            listener.onResult(expression, id);
         }
     }
 
@@ -404,13 +404,12 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
         resetButton.setEnabled(enabled);
     }
 
-    public final void setViewListener(CalculatorListener calculatorListener) {
-        this.listener = calculatorListener;
+    public final void setViewListener(CalculatorListener listener) {
+        this.listener = listener;
     }
 
     /**
-     * Maps Operator by ordinal: 0 plus, 1 minus, 2 multiply, 3 divide; reordering the enum changes
-     * which button each operator enables.
+     * Dims every operator button, then re-enables those of the listed operators.
      */
     public final void updateOperatorButtons(List<? extends Operator> list) {
         setButtonEnabled((TextView) findCachedView(R.id.plus_button), true);
@@ -419,17 +418,17 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
         setButtonEnabled((TextView) findCachedView(R.id.divide_button), true);
         for (Operator operator : list) {
             View view = null;
-            switch (operator.ordinal()) {
-                case 0:
+            switch (operator) {
+                case PLUS:
                     view = (TextView) findCachedView(R.id.plus_button);
                     break;
-                case 1:
+                case MINUS:
                     view = (TextView) findCachedView(R.id.minus_button);
                     break;
-                case 2:
+                case MULTIPLY:
                     view = (TextView) findCachedView(R.id.multiply_button);
                     break;
-                case 3:
+                case DIVISION:
                     view = (TextView) findCachedView(R.id.divide_button);
                     break;
             }
