@@ -13,7 +13,6 @@ import java.util.List;
  * the current expression into a single rounded integer.
  */
 public final class CalculatorEngine {
-    public static final CalculatorEngine INSTANCE = null;
     public static final List<String> OPERATORS = CollectionsKt.listOf(new String[]{"+", "-", "/", "*"});
     public final CalculatorListener listener;
     public boolean hasResult = false;
@@ -75,20 +74,20 @@ public final class CalculatorEngine {
             this.listener.onResult(this.expression, Integer.valueOf(this.result));
             // Counts every operator character in the expression, a leading minus included.
             Iterator<String> it = OPERATORS.iterator();
-            int i = 0;
+            int operatorCount = 0;
             while (it.hasNext()) {
                 String text = this.expression;
                 String operator = it.next();
                 StringBuilder sb = new StringBuilder();
-                for (int i2 = 0; i2 < text.length(); i2++) {
-                    char charAt = text.charAt(i2);
+                for (int position = 0; position < text.length(); position++) {
+                    char charAt = text.charAt(position);
                     if (Intrinsics.areEqual(String.valueOf(charAt), operator)) {
                         sb.append(charAt);
                     }
                 }
-                i += sb.length();
+                operatorCount += sb.length();
             }
-            if (i > 0) {
+            if (operatorCount > 0) {
                 hasOperators = true;
             } else {
                 hasOperators = false;
@@ -97,7 +96,7 @@ public final class CalculatorEngine {
             boolean skipDisplay = false;
             // E.g. "-5" has one operator at index 0 and is displayed, while "-5+2" and "5+2" are
             // not.
-            if (this.expression.length() <= 0 || this.expression.charAt(0) != '-' || i != 1) {
+            if (this.expression.length() <= 0 || this.expression.charAt(0) != '-' || operatorCount != 1) {
                 skipDisplay = hasOperators;
             }
             if (!skipDisplay) {
@@ -113,12 +112,12 @@ public final class CalculatorEngine {
      * "4"; an empty or unparsable expression reports an error and is left unchanged.
      */
     public final void evaluate() {
-        String str = this.expression;
-        boolean z = true;
-        if (str.length() == 0) {
-            z = false;
+        String current = this.expression;
+        boolean notEmpty = true;
+        if (current.length() == 0) {
+            notEmpty = false;
         }
-        if (!z) {
+        if (!notEmpty) {
             this.listener.onError();
             return;
         }

@@ -43,10 +43,10 @@ public class SolutionFinder {
         Collections.sort(this.sortedNumbers);
         // Descending order, so each search starts from the largest candidate.
         Collections.reverse(this.sortedNumbers);
-        for (int i2 = 0; i2 < this.sortedNumbers.size(); i2++) {
+        for (int start = 0; start < this.sortedNumbers.size(); start++) {
             StringBuilder sb = new StringBuilder();
-            sb.append(this.sortedNumbers.get(i2));
-            search(i2, this.sortedNumbers.get(i2).intValue(), sb, 0, 0, digitCount(this.sortedNumbers.get(i2).intValue()));
+            sb.append(this.sortedNumbers.get(start));
+            search(start, this.sortedNumbers.get(start).intValue(), sb, 0, 0, digitCount(this.sortedNumbers.get(start).intValue()));
         }
         SortedSet<Approach> sortedSet = this.approaches;
         if (sortedSet.isEmpty()) {

@@ -3,7 +3,7 @@ package app.game.screen;
 import android.view.View;
 import android.widget.TextView;
 
-import app.levels.viewmodel.LevelViewModel2;
+import app.levels.viewmodel.TutorialViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivolia.mathtarget.R;
 import com.mivolia.mathtarget.core.engine.models.LevelData;
@@ -54,7 +54,7 @@ public final class ResultRunnable implements Runnable {
         if (textView3 != null) {
             textView3.setTextSize(28.0f);
         }
-        LevelViewModel2 viewModel = this.fragment.viewModel;
+        TutorialViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
             Iterator<LevelData> it = viewModel.levelIterator;
             // The iterator is shared state; advancing here is the only place the current level

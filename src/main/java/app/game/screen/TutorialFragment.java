@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import app.calculator.CalculatorListener;
 import app.levels.CollectionUtilsKt;
-import app.levels.viewmodel.LevelViewModel2;
+import app.levels.viewmodel.TutorialViewModel;
 import app.game.main.listener.GameListener;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 public final class TutorialFragment extends Fragment implements CalculatorListener, Observer {
     public HashMap viewCache;
     public GameListener gameListener;
-    public LevelViewModel2 viewModel;
+    public TutorialViewModel viewModel;
     public Handler handler = new Handler();
     public MediaPlayer mediaPlayer;
 
@@ -86,7 +86,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     public void onResult(String expression, Integer result) {
         // A null result, for example an incomplete expression, is never treated as a hit.
         if (result != null) {
-            LevelViewModel2 levelViewModel = this.viewModel;
+            TutorialViewModel levelViewModel = this.viewModel;
             Integer target = null;
             if (levelViewModel != null && levelViewModel.currentLevel != null) {
                 target = levelViewModel.currentLevel.getTarget();
@@ -201,7 +201,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Scoped to this fragment, so the level iterator survives configuration changes but not
         // leaving the screen.
-        this.viewModel = new ViewModelProvider(this).get(LevelViewModel2.class);
+        this.viewModel = new ViewModelProvider(this).get(TutorialViewModel.class);
         return layoutInflater.inflate(R.layout.tutorial_fragment, viewGroup, false);
     }
 
@@ -354,7 +354,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
         if (targetAnim != null) {
             targetAnim.setVisibility(View.VISIBLE);
         }
-        LevelViewModel2 levelViewModel = fragment.viewModel;
+        TutorialViewModel levelViewModel = fragment.viewModel;
         if (levelViewModel != null) {
             // The current level is pushed into the LiveData before observing so the first callback
             // renders it at once.

@@ -44,7 +44,7 @@ public final class LevelViewModel extends AndroidViewModel {
 
     public LevelViewModel(Application application) {
         super(application);
-        ArrayList arrayList;
+        ArrayList filtered;
         this.storage = new LevelStorage();
         this.levelLiveData = new MutableLiveData<>();
         this.usedTargets = new LinkedHashSet();
@@ -62,18 +62,18 @@ public final class LevelViewModel extends AndroidViewModel {
         // Only levels with at least four targets are used here.
         Iterable iterable = (List) liveData.getValue();
         if (iterable != null) {
-            arrayList = new ArrayList();
-            for (Object obj : iterable) {
-                if (((LevelDefinition) obj).getTargets().size() >= 4) {
-                    arrayList.add(obj);
+            filtered = new ArrayList();
+            for (Object level : iterable) {
+                if (((LevelDefinition) level).getTargets().size() >= 4) {
+                    filtered.add(level);
                 }
             }
         } else {
-            arrayList = null;
+            filtered = null;
         }
         // Stays null when no list was loaded; levelCount is then 0, the iterator is null and
         // nextLevel returns false.
-        this.levels = arrayList;
+        this.levels = filtered;
         Context scoreContext = getApplication();
         SharedPreferences scorePreferences = scoreContext != null ? scoreContext.getSharedPreferences(scoreContext.getString(R.string.shared_pref_key), Context.MODE_PRIVATE) : null;
         this.score = scorePreferences != null ? scorePreferences.getInt("endless_score", 0) : 0;

@@ -144,40 +144,36 @@ public final class MainActivity extends FullscreenActivity implements GameListen
     // A non-null result means the mode tutorial is shown instead of the game.
     Fragment fragment = createModeFragment(mode);
     if (fragment != null) {
-      Bundle bundle = null;
-      bundle = new Bundle();
+      Bundle bundle = new Bundle();
       bundle.putString("mode_type", "endless_mode_tutorial");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       // The mode_type value tells tutorial views apart from direct game starts.
       firebaseAnalytics.logEvent("game_mode_screen", bundle);
     } else {
-      Bundle bundle = null;
-      bundle = new Bundle();
+      Bundle bundle = new Bundle();
       bundle.putString("mode_type", "endless_mode");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       firebaseAnalytics.logEvent("game_mode_screen", bundle);
-      // The switch relies on enum declaration order; reordering GameMode changes which fragment
-      // each case builds.
-      switch (mode.ordinal()) {
-        case 0:
+      switch (mode) {
+        case MENU:
           fragment = new MenuFragment();
           break;
-        case 1:
+        case TIMER:
           fragment = new TimerGameFragment();
           break;
-        case 2:
+        case ENDLESS:
           fragment = new LevelEndFragment();
           break;
-        case 3:
+        case MOVES:
           fragment = new GameFragment();
           break;
-        case 4:
+        case GAME_OVER:
           fragment = new ResultFragment();
           break;
-        case 5:
+        case MODE_TUTORIAL:
           fragment = new ModeTutorialFragment();
           break;
-        case 6:
+        case TUTORIAL:
           fragment = new TutorialFragment();
           break;
         default:
@@ -211,38 +207,36 @@ public final class MainActivity extends FullscreenActivity implements GameListen
     final GameMode mode = GameMode.MOVES;
     Fragment fragment = createModeFragment(mode);
     if (fragment != null) {
-      Bundle bundle = null;
-      bundle = new Bundle();
+      Bundle bundle = new Bundle();
       // This mode logs "move_mode" values, not "moves".
       bundle.putString("mode_type", "move_mode_tutorial");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       firebaseAnalytics.logEvent("game_mode_screen", bundle);
     } else {
-      Bundle bundle = null;
-      bundle = new Bundle();
+      Bundle bundle = new Bundle();
       bundle.putString("mode_type", "move_mode");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       firebaseAnalytics.logEvent("game_mode_screen", bundle);
-      switch (mode.ordinal()) {
-        case 0:
+      switch (mode) {
+        case MENU:
           fragment = new MenuFragment();
           break;
-        case 1:
+        case TIMER:
           fragment = new TimerGameFragment();
           break;
-        case 2:
+        case ENDLESS:
           fragment = new LevelEndFragment();
           break;
-        case 3:
+        case MOVES:
           fragment = new GameFragment();
           break;
-        case 4:
+        case GAME_OVER:
           fragment = new ResultFragment();
           break;
-        case 5:
+        case MODE_TUTORIAL:
           fragment = new ModeTutorialFragment();
           break;
-        case 6:
+        case TUTORIAL:
           fragment = new TutorialFragment();
           break;
         default:
@@ -265,26 +259,26 @@ public final class MainActivity extends FullscreenActivity implements GameListen
     // The menu is the root screen and is never put on the back stack.
     boolean addToBackStack=false;
     Fragment target;
-    switch (mode.ordinal()) {
-      case 0:
+    switch (mode) {
+      case MENU:
         target = new MenuFragment();
         break;
-      case 1:
+      case TIMER:
         target = new TimerGameFragment();
         break;
-      case 2:
+      case ENDLESS:
         target = new LevelEndFragment();
         break;
-      case 3:
+      case MOVES:
         target = new GameFragment();
         break;
-      case 4:
+      case GAME_OVER:
         target = new ResultFragment();
         break;
-      case 5:
+      case MODE_TUTORIAL:
         target = new ModeTutorialFragment();
         break;
-      case 6:
+      case TUTORIAL:
         target = new TutorialFragment();
         break;
       default:
@@ -336,37 +330,35 @@ public final class MainActivity extends FullscreenActivity implements GameListen
     final GameMode mode=GameMode.TIMER;
     Fragment fragment = createModeFragment(mode);
     if (fragment != null) {
-      Bundle bundle = null;
-      bundle = new Bundle();
+      Bundle bundle = new Bundle();
       bundle.putString("mode_type", "timer_mode_tutorial");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       firebaseAnalytics.logEvent("game_mode_screen", bundle);
     } else {
-      Bundle bundle = null;
-      bundle = new Bundle();
+      Bundle bundle = new Bundle();
       bundle.putString("mode_type", "timer_mode");
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
       firebaseAnalytics.logEvent("game_mode_screen", bundle);
-      switch (mode.ordinal()) {
-        case 0:
+      switch (mode) {
+        case MENU:
           fragment = new MenuFragment();
           break;
-        case 1:
+        case TIMER:
           fragment = new TimerGameFragment();
           break;
-        case 2:
+        case ENDLESS:
           fragment = new LevelEndFragment();
           break;
-        case 3:
+        case MOVES:
           fragment = new GameFragment();
           break;
-        case 4:
+        case GAME_OVER:
           fragment = new ResultFragment();
           break;
-        case 5:
+        case MODE_TUTORIAL:
           fragment = new ModeTutorialFragment();
           break;
-        case 6:
+        case TUTORIAL:
           fragment = new TutorialFragment();
           break;
         default:

@@ -22,8 +22,8 @@ public class Level implements Cloneable, Serializable, Comparable<Level> {
 
     private int getNumberSum() {
         int sum = 0;
-        for (Integer num : this.numbers) {
-            sum += num.intValue();
+        for (Integer number : this.numbers) {
+            sum += number.intValue();
         }
         return sum;
     }
