@@ -25,21 +25,21 @@ public final class ShowEndlessAction extends Lambda implements Function0 {
         // Shows the endless option. It then animates in how to play, whose callback finishes the
         // chain.
         View option = this
-                .parent.parent.this$0.findCachedView(R.id.endless_option);
+                .parent.parent.menu.findCachedView(R.id.endless_option);
         if (option != null) {
             option.setVisibility(View.VISIBLE);
         }
 
-        TextView label = (NunitoTextView) this.parent.parent.this$0.findCachedView(R.id.endless_label);
+        TextView label = (NunitoTextView) this.parent.parent.menu.findCachedView(R.id.endless_label);
         if (label != null) {
             label.setVisibility(View.VISIBLE);
         }
 
-        MenuFragment menu = this.parent.parent.this$0;
+        MenuFragment menu = this.parent.parent.menu;
         // The next step is chained as the animation callback, so the options appear one after
         // another.
         menu.animateIn((RelativeLayout) menu.findCachedView(R.id.how_to_play_option),
-                (NunitoTextView) this.parent.parent.this$0.findCachedView(R.id.how_to_play_label),
+                (NunitoTextView) this.parent.parent.menu.findCachedView(R.id.how_to_play_label),
                 new ShowHowToPlayAction(this));
         return Unit.INSTANCE;
     }

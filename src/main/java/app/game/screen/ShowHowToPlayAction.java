@@ -29,14 +29,14 @@ public final class ShowHowToPlayAction extends Lambda implements Function0 {
         // The menu fragment is reached through three parent links: endless action, moves action,
         // then the timer step.
         RelativeLayout option = (RelativeLayout) this
-                .parent.parent.parent.this$0
+                .parent.parent.parent.menu
                 .findCachedView(R.id.how_to_play_option);
         if (option != null) {
             option.setVisibility(View.VISIBLE);
         }
 
         TextView label = (NunitoTextView) this
-                .parent.parent.parent.this$0
+                .parent.parent.parent.menu
                 .findCachedView(R.id.how_to_play_label);
         if (label != null) {
             label.setVisibility(View.VISIBLE);

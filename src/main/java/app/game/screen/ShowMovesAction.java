@@ -25,21 +25,21 @@ public final class ShowMovesAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        RelativeLayout option = (RelativeLayout) this.parent.this$0.findCachedView(R.id.moves_option);
+        RelativeLayout option = (RelativeLayout) this.parent.menu.findCachedView(R.id.moves_option);
         if (option != null) {
             option.setVisibility(View.VISIBLE);
         }
 
-        TextView label = (NunitoTextView) this.parent.this$0.findCachedView(R.id.moves_label);
+        TextView label = (NunitoTextView) this.parent.menu.findCachedView(R.id.moves_label);
         if (label != null) {
             label.setVisibility(View.VISIBLE);
         }
 
-        MenuFragment menu = this.parent.this$0;
+        MenuFragment menu = this.parent.menu;
         // Endless is passed as the next callback, so it appears only after the moves animation
         // completes.
         menu.animateIn(menu.findCachedView(R.id.endless_option),
-                (NunitoTextView) this.parent.this$0.findCachedView(R.id.endless_label),
+                (NunitoTextView) this.parent.menu.findCachedView(R.id.endless_label),
                 new ShowEndlessAction(this));
         return Unit.INSTANCE;
     }

@@ -16,27 +16,27 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShowTimerAction extends Lambda implements Function0 {
 
-    public final MenuFragment this$0;
+    public final MenuFragment menu;
 
     public ShowTimerAction(MenuFragment menu) {
         super(0);
-        this.this$0 = menu;
+        this.menu = menu;
     }
 
     @Override
     public Object invoke() {
-        View option = this.this$0.findCachedView(R.id.timer_option);
+        View option = this.menu.findCachedView(R.id.timer_option);
         if (option != null) {
             option.setVisibility(View.VISIBLE);
         }
 
-        TextView label = (NunitoTextView) this.this$0.findCachedView(R.id.timer_label);
+        TextView label = (NunitoTextView) this.menu.findCachedView(R.id.timer_label);
         if (label != null) {
             label.setVisibility(View.VISIBLE);
         }
 
-        this.this$0.animateIn((RelativeLayout) this.this$0.findCachedView(R.id.moves_option),
-                (NunitoTextView) this.this$0.findCachedView(R.id.moves_label),
+        this.menu.animateIn((RelativeLayout) this.menu.findCachedView(R.id.moves_option),
+                (NunitoTextView) this.menu.findCachedView(R.id.moves_label),
                 new ShowMovesAction(this));
         return Unit.INSTANCE;
     }

@@ -48,23 +48,23 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
 
       case 1:
 
-        Context context2 = ((PreferencesFragment)owner).getContext();
-        // O holds the switch state when the click arrives, which is the value saved.
+        Context soundContext = ((PreferencesFragment)owner).getContext();
+        // The switch state when the click arrives is the value saved.
         enabled=((SwitchPreferenceCompat)preference).isChecked();
 
         SharedPreferences sharedPref = null;
-        if (context2!=null) {
-          sharedPref = context2.getSharedPreferences(context2.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        if (soundContext!=null) {
+          sharedPref = soundContext.getSharedPreferences(soundContext.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor editor2 = null;
+        SharedPreferences.Editor soundEditor = null;
         if (sharedPref!= null) {
-          editor2 = sharedPref.edit();
+          soundEditor = sharedPref.edit();
         }
-        if (editor2!=null) {
-          editor2.putBoolean("sound_on", enabled);
+        if (soundEditor!=null) {
+          soundEditor.putBoolean("sound_on", enabled);
         }
-        if (editor2!=null) {
-          editor2.commit();
+        if (soundEditor!=null) {
+          soundEditor.commit();
         }
         return true;
     }

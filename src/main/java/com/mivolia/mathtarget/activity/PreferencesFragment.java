@@ -21,8 +21,8 @@ public final class PreferencesFragment extends PreferenceFragmentCompat {
     setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
     final SwitchPreferenceCompat themePref=(SwitchPreferenceCompat) findPreference("theme");
-    // The switch reflects theme mode 2 when the current mode is 2.
-    if (AppCompatDelegate.getDefaultNightMode() == 2 && themePref != null) {
+    // The switch is on when the app is in night mode.
+    if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES && themePref != null) {
       themePref.setChecked(true);
     }
     if (themePref != null) {
@@ -35,10 +35,10 @@ public final class PreferencesFragment extends PreferenceFragmentCompat {
     }
     SwitchPreferenceCompat soundPref=(SwitchPreferenceCompat)findPreference("sound");
 
-    Context nonNullApp = getContext();
+    Context context = getContext();
     SharedPreferences sharedPreferences=null;
-    if (nonNullApp!=null) {
-      sharedPreferences=nonNullApp.getSharedPreferences(nonNullApp.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+    if (context!=null) {
+      sharedPreferences=context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
     }
     if (sharedPreferences != null) {
       // A null listener is registered, so this call has no effect on change handling.
@@ -50,9 +50,8 @@ public final class PreferencesFragment extends PreferenceFragmentCompat {
         soundPref.setChecked(true);
       }
     }
-    SwitchPreferenceCompat soundToggle = soundPref;
-    if (soundToggle != null) {
-      soundToggle.setOnPreferenceClickListener(new PreferenceClickHandler(1,this));
+    if (soundPref != null) {
+      soundPref.setOnPreferenceClickListener(new PreferenceClickHandler(1,this));
     }
     if (versionPref != null) {
       // The version text is fixed here rather than read from the package.

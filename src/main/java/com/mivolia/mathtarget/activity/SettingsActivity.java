@@ -52,13 +52,13 @@ public final class SettingsActivity extends FullscreenActivity {
   public View findCachedView(int viewId) {
     if (viewCache == null)
       viewCache = new HashMap();
-    HashMap hashMap = viewCache;
+    HashMap cache = viewCache;
     View view;
     // A null result is not cached in practice, so a missing view is looked up again on every call.
-    if ((View)hashMap.get(viewId)==null) {
+    if ((View)cache.get(viewId)==null) {
       view = findViewById(viewId);
-      hashMap.put(viewId, view);
+      cache.put(viewId, view);
     }
-    return (View)hashMap.get(viewId);
+    return (View)cache.get(viewId);
   }
 }

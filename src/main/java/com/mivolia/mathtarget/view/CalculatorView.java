@@ -166,13 +166,13 @@ public final class CalculatorView extends FrameLayout implements View.OnClickLis
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View found = findViewById(id);
         // A null result is stored too, but the get above treats it as a miss.
-        this.viewCache.put(Integer.valueOf(id), found);
+        this.viewCache.put(id, found);
         return found;
     }
 
