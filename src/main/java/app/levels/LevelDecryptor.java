@@ -24,8 +24,7 @@ public class LevelDecryptor {
         StringBuilder sb = new StringBuilder();
         SecretKeySpec secretKeySpec = new SecretKeySpec(KEY_BYTES, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, secretKeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new CipherInputStream(new GZIPInputStream(inputStream), cipher)));
         // Line breaks are dropped, so the text is returned as one joined string.
         while (true) {

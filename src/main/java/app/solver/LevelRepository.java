@@ -24,7 +24,7 @@ public class LevelRepository {
     public List<LevelDefinition> loadLevels(Context context) {
         if (cachedLevels == null) {
             try {
-                cachedLevels = (List) new Gson().fromJson(LevelDecryptor.decrypt(context.getResources().openRawResource(R.raw.levels)), new LevelListType().getType());
+                cachedLevels = new Gson().fromJson(LevelDecryptor.decrypt(context.getResources().openRawResource(R.raw.levels)), new LevelListType().getType());
             } catch (Exception unused) {
                 return new ArrayList();
             }
