@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final ResultRunnable runnable;
 
-    public FinishAction(ResultRunnable resultRunnable) {
+    public FinishAction(ResultRunnable runnable) {
         super(0);
-        this.runnable = resultRunnable;
+        this.runnable = runnable;
     }
 
     @Override

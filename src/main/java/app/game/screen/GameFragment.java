@@ -272,8 +272,8 @@ public final class GameFragment extends BaseGameFragment {
                         CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()), levelData.getTarget());
                 FragmentActivity activity = getActivity();
                 // Produces a title such as "Solve 24 using".
-                String target = new StringBuilder().append("Solve ").append(levelData.getTarget()).append(" using").toString();
-                return DialogFactory.createHintDialog(activity, target, expression, DismissAction.INSTANCE);
+                String title = "Solve " + levelData.getTarget() + " using";
+                return DialogFactory.createHintDialog(activity, title, expression, DismissAction.INSTANCE);
             }
         }
         return null;

@@ -85,11 +85,7 @@ public final class LevelEndFragment extends BaseGameFragment {
                         CollectionUtilsKt.toIntList(levelData.getCurrentLevel().getNumbers()),
                         levelData.getTarget());
                 FragmentActivity activity = this.getActivity();
-                StringBuilder builder = new StringBuilder();
-                builder.append("Solve ");
-                builder.append(levelData.getTarget());
-                builder.append(" using");
-                String title = builder.toString();
+                String title = "Solve " + levelData.getTarget() + " using";
                 // The solver result is checked for null before it goes to the dialog.
                 Intrinsics.checkNotNullExpressionValue(expression, "expression");
                 return DialogFactory.createHintDialog(activity, title, expression, HintDismissCallback.INSTANCE);

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class NextLevelAction extends Lambda<Unit> implements Function0<Unit> {
     public final ResultRunnable runnable;
 
-    public NextLevelAction(ResultRunnable resultRunnable) {
+    public NextLevelAction(ResultRunnable runnable) {
         super(0);
-        this.runnable = resultRunnable;
+        this.runnable = runnable;
     }
 
     @Override

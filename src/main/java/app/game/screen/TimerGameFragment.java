@@ -97,12 +97,12 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                     lottieAnimationView.setAnimation(R.raw.target_correct_animation);
                 }
                 cancelTimer();
-                View viewById = getViewById(R.id.target_anim);
-                if (viewById != null) {
+                View targetView = getViewById(R.id.target_anim);
+                if (targetView != null) {
                     // The score only goes up after the correct-answer animation has played for 600
                     // ms. The screen then changes back to the normal animation and a new level is
                     // loaded.
-                    viewById.postDelayed(new Runnable() {
+                    targetView.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             LottieAnimationView lottieAnimationView = (LottieAnimationView) TimerGameFragment.this.getViewById(R.id.target_anim);
@@ -353,11 +353,11 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
             if (nunitoTextView != null) {
                 ViewPropertyAnimator animator = nunitoTextView.animate();
                 if (animator != null) {
-                    ViewPropertyAnimator scaled = animator.scaleXBy(0.5f);
-                    if (scaled != null) {
-                        ViewPropertyAnimator scaleYBy = scaled.scaleYBy(0.5f);
-                        if (scaleYBy != null) {
-                            ViewPropertyAnimator listener = scaleYBy.setListener(new Animator.AnimatorListener() {
+                    ViewPropertyAnimator scaledX = animator.scaleXBy(0.5f);
+                    if (scaledX != null) {
+                        ViewPropertyAnimator scaledY = scaledX.scaleYBy(0.5f);
+                        if (scaledY != null) {
+                            ViewPropertyAnimator listener = scaledY.setListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationRepeat(Animator animator) {
                                 }

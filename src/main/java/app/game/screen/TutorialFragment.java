@@ -161,11 +161,7 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
             TextView textView2 = (NunitoTextView) findCachedViewById(R.id.hint_text);
             if (textView2 != null) {
                 // Example: target 24 with expression "3 4 8" gives "Solve 24 using\n 3 4 8".
-                StringBuilder hint = new StringBuilder("Solve ");
-                hint.append(((LevelData) obj).getTarget());
-                hint.append(" using\n ");
-                hint.append(((LevelData) obj).getExpression());
-                textView2.setText(hint.toString());
+                textView2.setText("Solve " + ((LevelData) obj).getTarget() + " using\n " + ((LevelData) obj).getExpression());
             }
             TextView textView3 = (NunitoTextView) findCachedViewById(R.id.target_text);
             if (textView3 != null) {

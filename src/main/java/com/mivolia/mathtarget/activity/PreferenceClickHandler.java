@@ -11,7 +11,7 @@ import com.mivolia.mathtarget.R;
 
 /** Click handler for the settings screen: kind 0 clears the stored data, kind 1 saves the sound switch. */
 public final class PreferenceClickHandler implements Preference.OnPreferenceClickListener {
-  public PreferenceClickHandler(int kind, Object owner) {
+  public PreferenceClickHandler(int kind, PreferencesFragment owner) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -25,7 +25,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
     switch (kind) {
       case 0:
 
-        context = ((PreferencesFragment)owner).getContext();
+        context = owner.getContext();
         editor = null;
         if (context!=null) {
           sharedPreferences=context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
@@ -43,12 +43,12 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
           editor.commit();
         }
         // The toast appears even when no context was available and nothing was cleared.
-        Toast.makeText( ((PreferencesFragment)owner).getContext(),"Data cleared!",Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getContext(), "Data cleared!", Toast.LENGTH_SHORT).show();
         return true;
 
       case 1:
 
-        Context soundContext = ((PreferencesFragment)owner).getContext();
+        Context soundContext = owner.getContext();
         // The switch state when the click arrives is the value saved.
         enabled=((SwitchPreferenceCompat)preference).isChecked();
 
@@ -72,5 +72,5 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
     throw null;
   }
   public final int kind;
-  public final Object owner;
+  public final PreferencesFragment owner;
 }
