@@ -265,7 +265,7 @@ public final class TimerGameFragment extends BaseGameFragment implements AnswerL
                 FirebaseAnalytics.getInstance(context).logEvent("timer_game_extra_life", null);
             }
             // The second callback runs ContinueAction, which pops the back stack. The third resets
-            // the round timer to 10 s but does not call viewModel.reset, so the score stays.
+            // the round timer to 10 s but does not call viewModel.restart, so the score stays.
             showExtraLife(EmptyAction.INSTANCE, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {

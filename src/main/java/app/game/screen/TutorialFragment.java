@@ -58,8 +58,8 @@ public final class TutorialFragment extends Fragment implements CalculatorListen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Created once per fragment instance; X() stops it and nulls it, so playback checks below
-        // must tolerate null.
+        // Created once per fragment instance; onDestroyView releases it and nulls it, so playback
+        // checks below must tolerate null.
         this.mediaPlayer = MediaPlayer.create(getActivity(), R.raw.target);
     }
 
